@@ -1,0 +1,12 @@
+package caltadex.com.vn;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "caltadex.com.vn";
+  public static final String BUILD_TYPE = "release";
+  public static final String VERSION_NAME = "2.4";
+  public static final int VERSION_CODE = 20241115;
+}
