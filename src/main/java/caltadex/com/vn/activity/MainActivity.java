@@ -265,7 +265,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 }
                 break;
             case R.id.ivCall:
-                DataManager.Companion.callInsee();
+                DataManager.callInsee();
                 break;
             case R.id.ivEmail:
                 getCaseSupport(new SupportCallBack() {

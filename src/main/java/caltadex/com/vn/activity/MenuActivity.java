@@ -86,7 +86,7 @@ public class MenuActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         ivCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DataManager.Companion.callInsee();
+                DataManager.callInsee();
             }
         });
         ivEmail.setVisibility(View.GONE);

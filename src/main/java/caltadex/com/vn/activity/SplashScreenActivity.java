@@ -43,7 +43,7 @@ public class SplashScreenActivity extends BaseActivity {
         // The filter cache is emptied on every launch.
         PrefUtils.getInstance().putString(AppConfig.FILTER_CACHE, "");
         saveTokenFireBase();
-        if (DataManager.Companion.isNetworkConnected(this)) {
+        if (DataManager.isNetworkConnected(this)) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -52,7 +52,7 @@ public class SplashScreenActivity extends BaseActivity {
             }, 300);
         } else {
             // Retry calls getLangues directly and does not check the connection again.
-            DialogUtil.Companion.showDialog(SplashScreenActivity.this,
+            DialogUtil.showDialog(SplashScreenActivity.this,
                     LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(), "Alert!"),
                     getString(R.string.network_error),
                     getString(R.string.retry), new DialogUtil.CallbackDialog() {
@@ -82,7 +82,7 @@ public class SplashScreenActivity extends BaseActivity {
             public void onNext(LanguesResponse response) {
                 // A non-success code also leaves the user on this screen.
                 if (response.getCode() == AppConfig.SUCCESS) {
-                    if (!DataManager.Companion.isEmptyText(PrefUtils.getInstance().getLoginToken())) {
+                    if (!DataManager.isEmptyText(PrefUtils.getInstance().getLoginToken())) {
                         if (PrefUtils.getInstance().getCode() == AppConfig.REQUIRE_CHANGE_PASS) {
                             Intent intent = new Intent(SplashScreenActivity.this, ChangePasswordActivity.class);
                             intent.putExtra(AppConfig.CODE, PrefUtils.getInstance().getCode());

@@ -303,9 +303,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     while (iter.hasNext()) {
                         String key = iter.next();
                         // Only non-empty keys whose value is a JSON array are used.
-                        // DataManager.getValue reduces each array to one display string.
+                        // DataManager.getValue reduces each array to one sum.
                         if (!DataManager.isEmptyText(key) && data.get(key) instanceof JSONArray) {
-                            String str = DataManager.getValue(data.getJSONArray(key));
+                            float str = DataManager.getValue(data.getJSONArray(key));
                             homeAdapter.updateYtdItem(key, str);
                         }
                     }
@@ -323,7 +323,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     while (iter.hasNext()) {
                         String key = iter.next();
                         if (!DataManager.isEmptyText(key) && data.get(key) instanceof JSONArray) {
-                            String str = DataManager.getValue(data.getJSONArray(key));
+                            float str = DataManager.getValue(data.getJSONArray(key));
                             homeAdapter.updateMtdItem(key, str);
                         }
                     }

@@ -26,7 +26,7 @@ import caltadex.com.vn.model.Response.DOTotalResponse;
 import caltadex.com.vn.network.InseeServices;
 import caltadex.com.vn.network.ServiceFactory;
 import caltadex.com.vn.utils.AppConfig;
-import caltadex.com.vn.utils.EndlessRecyclerOnScrollListener1;
+import caltadex.com.vn.utils.EndlessRecyclerOnScrollListener;
 import caltadex.com.vn.utils.LanguageUtils;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class CodeRecivedFragment extends BaseFragment {
 
     SwipeRefreshLayout swipeRefreshLayout;
     LinearLayoutManager linearLayoutManager;
-    EndlessRecyclerOnScrollListener1 endlessRecyclerOnScrollListener;
+    EndlessRecyclerOnScrollListener endlessRecyclerOnScrollListener;
 
     /**
      * The list callback reads this field, not its page argument, to choose between replacing and
@@ -137,7 +137,7 @@ public class CodeRecivedFragment extends BaseFragment {
 
         // The listener starts counting from the same page as the fragment. currentPage is updated
         // before the request so the response is appended, not treated as a first page.
-        endlessRecyclerOnScrollListener = new EndlessRecyclerOnScrollListener1(linearLayoutManager, currentPage) {
+        endlessRecyclerOnScrollListener = new EndlessRecyclerOnScrollListener(linearLayoutManager, currentPage) {
             @Override
             public void onLoadMore(int page) {
                 currentPage = page;

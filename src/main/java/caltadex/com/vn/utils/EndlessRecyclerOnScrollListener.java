@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
  * Calls onLoadMore with the next page number when scrolling nears the end, or the top if
  * reverseScroll is set, and ignores further scrolls until more items arrive.
  */
-public abstract class EndlessRecyclerOnScrollListener1 extends RecyclerView.OnScrollListener {
-    public static String TAG = EndlessRecyclerOnScrollListener1.class.getSimpleName();
+public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScrollListener {
+    public static String TAG = EndlessRecyclerOnScrollListener.class.getSimpleName();
     private int previousTotal = 0;
     private boolean loading = true;
     int visibleItemCount;
@@ -24,15 +24,15 @@ public abstract class EndlessRecyclerOnScrollListener1 extends RecyclerView.OnSc
 
     private boolean reverseScroll;
 
-    public EndlessRecyclerOnScrollListener1(LinearLayoutManager linearLayoutManager) {
+    public EndlessRecyclerOnScrollListener(LinearLayoutManager linearLayoutManager) {
         this.mLinearLayoutManager = linearLayoutManager;
     }
-    public EndlessRecyclerOnScrollListener1(LinearLayoutManager linearLayoutManager, boolean reverseScroll) {
+    public EndlessRecyclerOnScrollListener(LinearLayoutManager linearLayoutManager, boolean reverseScroll) {
         this.mLinearLayoutManager = linearLayoutManager;
         this.reverseScroll = reverseScroll;
     }
 
-    public EndlessRecyclerOnScrollListener1(GridLayoutManager mLinearLayoutManager, int gridItem) {
+    public EndlessRecyclerOnScrollListener(GridLayoutManager mLinearLayoutManager, int gridItem) {
         this.mLinearLayoutManager = mLinearLayoutManager;
         // The given value becomes the starting page, so the first onLoadMore receives gridItem +
         // 1.
@@ -41,7 +41,7 @@ public abstract class EndlessRecyclerOnScrollListener1 extends RecyclerView.OnSc
 
     }
 
-    public EndlessRecyclerOnScrollListener1(LinearLayoutManager mLinearLayoutManager, int gridItem) {
+    public EndlessRecyclerOnScrollListener(LinearLayoutManager mLinearLayoutManager, int gridItem) {
         this.mLinearLayoutManager = mLinearLayoutManager;
         this.currentPage = gridItem;
         isUseLinearLayoutManager = true;

@@ -1,0 +1,7 @@
+package caltadex.com.vn.model;
+
+/**
+ * A product category. Only the number of categories is used, so no key is read.
+ */
+public class Category {
+}

@@ -1,0 +1,23 @@
+package caltadex.com.vn.model.Response;
+
+import caltadex.com.vn.model.DOReport;
+
+/**
+ * Base response fields plus a DOReport payload under "data".
+ */
+public class DOResponse extends InseeBaseResponse {
+
+    /**
+     * Private, so the mapper reaches it only through getData and setData.
+     */
+    private DOReport data;
+
+    public DOReport getData() {
+        return data;
+    }
+
+    public void setData(DOReport data) {
+        this.data = data;
+    }
+
+}

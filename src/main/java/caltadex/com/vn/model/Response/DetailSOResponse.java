@@ -1,0 +1,23 @@
+package caltadex.com.vn.model.Response;
+
+import caltadex.com.vn.model.SOReport;
+
+/**
+ * Base response fields plus a SOReport payload under "data". The order is the first entry of data.data.data.
+ */
+public class DetailSOResponse extends InseeBaseResponse {
+
+    /**
+     * Private, so the mapper reaches it only through getData and setData.
+     */
+    private SOReport data;
+
+    public SOReport getData() {
+        return data;
+    }
+
+    public void setData(SOReport data) {
+        this.data = data;
+    }
+
+}

@@ -1,0 +1,69 @@
+package caltadex.com.vn.model.Response;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import caltadex.com.vn.model.ProductParentItem;
+
+import java.io.IOException;
+
+/**
+ * Reads "data" as a ProductParentItem and leaves every other key to the InseeBaseResponse mapper.
+ */
+public final class ProductResponse$$JsonObjectMapper extends JsonMapper<ProductResponse> {
+  private static final JsonMapper<InseeBaseResponse> parentObjectMapper = LoganSquare.mapperFor(InseeBaseResponse.class);
+  private static final JsonMapper<ProductParentItem> productParentItemMapper = LoganSquare.mapperFor(ProductParentItem.class);
+
+  @Override
+  public ProductResponse parse(JsonParser jsonParser) throws IOException {
+    ProductResponse instance = new ProductResponse();
+    // If no token has been read yet, one is read so that START_OBJECT can be recognised.
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
+    }
+    // Any value other than an object yields null after it is skipped.
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
+      return null;
+    }
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
+      parseField(instance, fieldName, jsonParser);
+      // Skips values that parseField did not consume, so each pass starts on a field name. Once a
+      // nested object has been fully parsed, this is a no-op.
+      jsonParser.skipChildren();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(ProductResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("data".equals(fieldName)) {
+      // A JSON null for "data" gives a null payload, not an empty ProductParentItem.
+      instance.setData(productParentItemMapper.parse(jsonParser));
+    } else {
+      parentObjectMapper.parseField(instance, fieldName, jsonParser);
+    }
+  }
+
+  @Override
+  public void serialize(ProductResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.writeStartObject();
+    }
+    // When data is null, the key is omitted rather than written as null.
+    if (object.getData() != null) {
+      jsonGenerator.writeFieldName("data");
+      productParentItemMapper.serialize(object.getData(), jsonGenerator, true);
+    }
+    // The base fields are appended inside the same braces, after "data".
+    parentObjectMapper.serialize(object, jsonGenerator, false);
+    if (writeStartAndEnd) {
+      jsonGenerator.writeEndObject();
+    }
+  }
+}

@@ -1,0 +1,62 @@
+package caltadex.com.vn.model;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+/**
+ * Mapper for ShippingConditionsType. Keys: code, description, selected. Unknown keys are skipped.
+ */
+public final class ShippingConditionsType$$JsonObjectMapper extends JsonMapper<ShippingConditionsType> {
+    @Override
+    public ShippingConditionsType parse(JsonParser jsonParser) throws IOException {
+        ShippingConditionsType instance = new ShippingConditionsType();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
+        }
+        // A value that is not an object, including JSON null, gives null.
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
+            return null;
+        }
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
+            parseField(instance, fieldName, jsonParser);
+            // Skips the object or array under an unknown key.
+            jsonParser.skipChildren();
+        }
+        return instance;
+    }
+
+    @Override
+    public void parseField(ShippingConditionsType instance, String fieldName, JsonParser jsonParser) throws IOException {
+        if ("code".equals(fieldName)) {
+            instance.setCode(jsonParser.getValueAsString(null));
+        } else if ("description".equals(fieldName)) {
+            instance.setDescription(jsonParser.getValueAsString(null));
+        } else if ("selected".equals(fieldName)) {
+            instance.setSelected(jsonParser.getValueAsBoolean());
+        }
+    }
+
+    @Override
+    public void serialize(ShippingConditionsType object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+        if (writeStartAndEnd) {
+            jsonGenerator.writeStartObject();
+        }
+        if (object.getCode() != null) {
+            jsonGenerator.writeStringField("code", object.getCode());
+        }
+        if (object.getDescription() != null) {
+            jsonGenerator.writeStringField("description", object.getDescription());
+        }
+        jsonGenerator.writeBooleanField("selected", object.isSelected());
+        if (writeStartAndEnd) {
+            jsonGenerator.writeEndObject();
+        }
+    }
+}
