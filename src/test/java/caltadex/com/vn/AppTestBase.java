@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -20,9 +24,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.firebase.FirebaseApp;
-import com.google.firebase.provider.FirebaseInitProvider;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -33,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import caltadex.com.vn.activity.MainActivity;
+import caltadex.com.vn.activity.MenuActivity;
 import caltadex.com.vn.activity.SplashScreenActivity;
 import caltadex.com.vn.utils.AppConfig;
 import caltadex.com.vn.utils.DialogUtil;
@@ -41,7 +47,7 @@ import stubserver.StubServer;
 
 /**
  * Runs the app as Android would under Robolectric: the stand-in server on a free local port (AppConfig.apiEndpoint
- * points at it), FirebaseInitProvider created from the manifest, and the app's process-wide statics and preferences
+ * points at it), the manifest's content providers created, and the app's process-wide statics and preferences
  * fresh for every test. The helpers drive screens the way a user does and idle the main looper while requests run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +71,19 @@ public abstract class AppTestBase {
         // a device has an ANDROID_ID; Robolectric's starts empty
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a7e21b4d680");
         FirebaseApp.clearInstancesForTest();
-        Robolectric.buildContentProvider(FirebaseInitProvider.class).create("caltadex.com.vn.firebaseinitprovider");
+        startProviders();
+    }
+
+    /** Android creates the manifest's content providers (Firebase, Picasso, androidx startup, ...) before any activity. */
+    @SuppressWarnings("unchecked")
+    static void startProviders() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;
+        Arrays.sort(providers, (a, b) -> b.initOrder - a.initOrder);
+        for (ProviderInfo p : providers) {
+            Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(p.name)).create(p);
+        }
     }
 
     @After
@@ -120,6 +138,12 @@ public abstract class AppTestBase {
         type(login, R.id.edtPassword, password);
         click(login, R.id.btnLogin);
         return next(expected);
+    }
+
+    /** dealer02 has one active storefront: login, intro and the storefront menu lead straight to the main screen. */
+    public static MainActivity loginToMain() {
+        login("dealer02", "Dealer@2024", MenuActivity.class);
+        return next(MainActivity.class);
     }
 
     public static void type(Activity a, int id, String text) {
