@@ -122,6 +122,7 @@ public class NotificaitonActivity extends BaseHeaderActivity {
         });
         IntentFilter filter = new IntentFilter();
         filter.addAction(AppConfig.NOTIFICATION);
+        filter.addAction(AppConfig.FROM_NOTIFICATION_DONT_REFRSH);
         // On API 33 and later the receivers are registered as not exported, so only broadcasts
         // from this app reach them.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
