@@ -74,8 +74,6 @@ public class ContentProductFragment extends BaseFragment {
             mName = getArguments().getString(CATE_NAME);
             mCateId = getArguments().getString(CATE_ID);
             mSlug = getArguments().getString(SLUG);
-            // The request is keyed by slug alone; mCateId is stored but not sent.
-            getProducts(mSlug);
         }
     }
 
@@ -105,6 +103,8 @@ public class ContentProductFragment extends BaseFragment {
                 startActivity(intent);
             }
         });
+        // The request is keyed by slug alone; mCateId is stored but not sent.
+        getProducts(mSlug);
     }
 
     public void getProducts(String Slug) {

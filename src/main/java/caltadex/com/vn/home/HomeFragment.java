@@ -70,13 +70,13 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     Index mIndex;
 
     /**
-     * Moves forward one page per tick and goes back to the first page once currentPage equals
-     * maxSize. It runs on the main thread through handler.
+     * Moves forward one page per tick and goes back to the first page after the last one
+     * (maxSize - 1). It runs on the main thread through handler.
      */
     Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            if (currentPage == maxSize) {
+            if (currentPage == maxSize - 1) {
                 currentPage = 0;
             } else {
                 currentPage++;

@@ -8,7 +8,7 @@ import com.fasterxml.jackson.core.JsonToken;
 import java.io.IOException;
 
 /**
- * Mapper for Category. Keys: none. Unknown keys are skipped.
+ * Mapper for Category. Keys: id, name, slug. Unknown keys are skipped.
  */
 public final class Category$$JsonObjectMapper extends JsonMapper<Category> {
     @Override
@@ -34,13 +34,28 @@ public final class Category$$JsonObjectMapper extends JsonMapper<Category> {
 
     @Override
     public void parseField(Category instance, String fieldName, JsonParser jsonParser) throws IOException {
-        // No key is read; parse skips every value.
+        if ("id".equals(fieldName)) {
+            instance.setId(jsonParser.getValueAsString(null));
+        } else if ("name".equals(fieldName)) {
+            instance.setName(jsonParser.getValueAsString(null));
+        } else if ("slug".equals(fieldName)) {
+            instance.setSlug(jsonParser.getValueAsString(null));
+        }
     }
 
     @Override
     public void serialize(Category object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
             jsonGenerator.writeStartObject();
+        }
+        if (object.getId() != null) {
+            jsonGenerator.writeStringField("id", object.getId());
+        }
+        if (object.getName() != null) {
+            jsonGenerator.writeStringField("name", object.getName());
+        }
+        if (object.getSlug() != null) {
+            jsonGenerator.writeStringField("slug", object.getSlug());
         }
         if (writeStartAndEnd) {
             jsonGenerator.writeEndObject();

@@ -15,6 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import caltadex.com.vn.R;
 import caltadex.com.vn.base.BaseHeaderActivity;
+import caltadex.com.vn.fragment.ContentProductFragment;
 import caltadex.com.vn.model.Category;
 import caltadex.com.vn.model.ProductParentItem;
 import caltadex.com.vn.model.Response.ProductResponse;
@@ -96,6 +97,9 @@ public class ProductActivity extends BaseHeaderActivity {
      */
     private void initViewPager(List<Category> categories) {
         ViewPagerAdviceAdapter viewPagerAdviceAdapter = new ViewPagerAdviceAdapter(getSupportFragmentManager());
+        for (Category category : categories) {
+            viewPagerAdviceAdapter.addFragment(ContentProductFragment.newInstance(category.getName(), category.getId(), category.getSlug()), category.getName());
+        }
         viewPagerProduct.setAdapter(viewPagerAdviceAdapter);
         viewPagerProduct.setOffscreenPageLimit(categories.size());
         // setupWithViewPager rebuilds the tabs from the adapter's page titles. It must run before
