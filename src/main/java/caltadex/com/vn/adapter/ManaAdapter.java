@@ -32,7 +32,8 @@ public class ManaAdapter extends RecyclerView.Adapter<ManaAdapter.ViewHolder> {
     Context context;
     List<VehicleChildItem> vehicleChildItems = new ArrayList<>();
     /**
-     * Adapter position of the row last swiped open, or -1 before any row has opened.
+     * Adapter position of the row last swiped open, or -1 when it is unknown: before any row has
+     * opened, and after the list is replaced or a row removed (a stale index would crash onOpen).
      */
     int selected = -1;
 
@@ -46,6 +47,7 @@ public class ManaAdapter extends RecyclerView.Adapter<ManaAdapter.ViewHolder> {
      */
     public void setVehicleChildItems(List<VehicleChildItem> vehicleChildItems) {
         this.vehicleChildItems = vehicleChildItems;
+        selected = -1;
         notifyDataSetChanged();
     }
 
@@ -59,6 +61,7 @@ public class ManaAdapter extends RecyclerView.Adapter<ManaAdapter.ViewHolder> {
      */
     public void deleteItemRow(int postion) {
         this.vehicleChildItems.remove(postion);
+        selected = -1;
         notifyItemRemoved(postion);
         // Rows after the removed one shift down by one. Rebinding them refreshes the position
         // captured by their click listeners, which would otherwise still report the old index.
