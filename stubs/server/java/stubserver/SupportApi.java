@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 public final class SupportApi {
@@ -91,7 +92,7 @@ public final class SupportApi {
         c.store.cases().add(Json.obj("id", id, "customer", Json.str(sf, "customer"), "type", type, "status", "1",
                 "subject", subject, "description", description, "raised_by", Json.str(u, "full_name"),
                 "owner_name", c.param("case_owner_name", ""), "phone", c.param("phone", ""),
-                "attachment", file == null ? "" : file.fileName, "attachment_bytes", file == null ? 0 : file.bytes.length,
+                "attachment", file == null ? "" : file.fileName, "attachment_data", file == null ? "" : Base64.getEncoder().encodeToString(file.bytes),
                 "created", Store.now(), "solutions", new JsonArray(), "username", Json.str(u, "username")));
         return Http.ok(c.msg("Your case has been created.", "Đã tạo yêu cầu hỗ trợ."), null);
     }

@@ -229,7 +229,7 @@ public class CreateSupportActivity extends BaseHeaderActivity {
                 // SINGLE_MODE yields one path, so only files[0] is read. Its name replaces the
                 // size hint label.
                 WriteLog.e("file name", files[0]);
-                myFile = new File(files[0]);
+                myFile = new File(path = files[0]);
                 lblUpSize.setText(myFile.getName());
                 WriteLog.e("filename", myFile.getName());
                 WriteLog.e("filename1", files[0].trim());

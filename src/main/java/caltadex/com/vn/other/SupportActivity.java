@@ -179,10 +179,6 @@ public class SupportActivity extends BaseHeaderActivity {
         }
         rvSupport.setVisibility(View.VISIBLE);
 
-        // Must stay after intitCalendar, which sets fromDate and toDate; called earlier, both
-        // would still be null.
-        getCase("01-01-2018", "01-02-2018");
-
     }
 
     @Override

@@ -1,0 +1,231 @@
+package caltadex.com.vn.other;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.LocalDate;
+import java.util.Base64;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import caltadex.com.vn.AppTestBase;
+import caltadex.com.vn.R;
+import caltadex.com.vn.activity.MainActivity;
+import caltadex.com.vn.popup.SelectOptionPopup;
+
+/** Jobs 46-48: the support cases list, creating a case with an attachment, a case's detail. */
+public class SupportTest extends AppTestBase {
+
+    /** Main screen's fifth tab (Others), then one of its rows. */
+    static <T extends Activity> T openOther(MainActivity main, int row, Class<T> screen) {
+        ((TabLayout) main.findViewById(R.id.tab_layout_main)).getTabAt(4).view.performClick();
+        click(main, row);
+        return next(screen);
+    }
+
+    static RecyclerView list(SupportActivity s) {
+        return s.findViewById(R.id.rvSupport);
+    }
+
+    /** Subjects of the rows on screen, "" while it shows no data. */
+    static String subjects(SupportActivity s) {
+        if (s.findViewById(R.id.txtNodata).getVisibility() == View.VISIBLE) return "";
+        StringBuilder b = new StringBuilder();
+        RecyclerView rv = list(s);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            b.append(i == 0 ? "" : "|").append(text(rv.getChildAt(i), R.id.txtSubjectCustom));
+        }
+        return b.toString();
+    }
+
+    /** Waits until the list shows these subjects (the reply handled), else fails showing what it shows. */
+    static void expectCases(SupportActivity s, String expected) {
+        try {
+            waitFor("cases " + expected, () -> expected.equals(subjects(s)));
+        } catch (AssertionError e) {
+            assertEquals(expected, subjects(s));
+        }
+    }
+
+    static void pickDate(LocalDate d) {
+        waitFor("date picker", () -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog && ShadowDialog.getLatestDialog().isShowing());
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("date set", () -> !picker.isShowing());
+    }
+
+    static void choose(Activity a, String label) {
+        SelectOptionPopup popup = popup((androidx.fragment.app.FragmentActivity) a, SelectOptionPopup.class);
+        RecyclerView rv = popup.getView().findViewById(R.id.rvPopup);
+        waitFor("options", () -> rv.getChildCount() > 0);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View row = rv.getChildAt(i);
+            if (row instanceof android.widget.TextView ? ((android.widget.TextView) row).getText().toString().equals(label)
+                    : findText(row, label)) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no option " + label);
+    }
+
+    static boolean findText(View v, String label) {
+        if (v instanceof android.widget.TextView) return ((android.widget.TextView) v).getText().toString().equals(label);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (findText(((android.view.ViewGroup) v).getChildAt(i), label)) return true;
+            }
+        }
+        return false;
+    }
+
+    String seedLabel(String table, String code) {
+        return server.store().seed().getAsJsonObject(table).getAsJsonObject(code).get("vi").getAsString();
+    }
+
+    @Test
+    public void listShowsLastSevenDaysThenDateRangeAndStatus() {
+        MainActivity main = loginToMain();
+        SupportActivity s = openOther(main, R.id.llSupport, SupportActivity.class);
+        expectCases(s, "Late truck");
+        // the status filter offers the statuses cached from an earlier reply (pref STATUS): none on the first visit
+        click(s, R.id.llFilter);
+        assertEquals(0, s.getSupportFragmentManager().getFragments().size());
+        s.onBackPressed();
+        click(main, R.id.llSupport);
+        s = next(SupportActivity.class);
+        expectCases(s, "Late truck");
+        View row = list(s).getChildAt(0);
+        assertEquals(seedLabel("support_statuses", "1"), text(row, R.id.txtLevel));
+        assertEquals("Bui Thu Ha", text(row, R.id.txtName));
+
+        click(s, R.id.llCalendar);
+        LocalDate from = LocalDate.now().minusDays(14);
+        pickDate(from);
+        pickDate(LocalDate.now());
+        assertTrue(text(s, R.id.txtDate).startsWith(String.format("%02d-%02d-%d", from.getDayOfMonth(), from.getMonthValue(), from.getYear())));
+        expectCases(s, "Late truck|Setting time of PCB40");
+
+        click(s, R.id.llFilter);
+        choose(s, seedLabel("support_statuses", "3"));
+        expectCases(s, "Setting time of PCB40");
+        click(s, R.id.llFilter);
+        choose(s, seedLabel("support_statuses", "2"));
+        expectCases(s, "");
+    }
+
+    @Test
+    public void createCaseWithAttachmentFromTheList() throws Exception {
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        downloads.mkdirs();
+        byte[] pdf = "%PDF-1.4\n1 0 obj<<>>endobj\ntrailer<<>>\n%%EOF\n".getBytes("US-ASCII");
+        Files.write(new File(downloads, "cracks.pdf").toPath(), pdf);
+
+        SupportActivity s = openOther(loginToMain(), R.id.llSupport, SupportActivity.class);
+        expectCases(s, "Late truck");
+        click(s, R.id.ivAdd);
+        CreateSupportActivity c = next(CreateSupportActivity.class);
+        assertEquals("Bui Thu Ha", text(c, R.id.txtUse));
+        assertEquals("0908 333 444", text(c, R.id.txtPhone));
+        click(c, R.id.txtType);
+        choose(c, seedLabel("support_types", "2"));
+        assertEquals(seedLabel("support_types", "2"), text(c, R.id.txtType));
+        type(c, R.id.edtTitle, "Cracked bags");
+        type(c, R.id.edtDes, "Ten bags arrived cracked.");
+
+        // the picker asks for storage access first; the user allows it
+        click(c, R.id.lblBrown);
+        assertEquals(112, shadowOf(c).getLastRequestedPermission().requestCode);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        // On a device the picker's /mnt leads to the shared storage (/mnt/sdcard); Robolectric keeps it in a temp folder
+        c.properties.root = c.properties.offset = downloads.getParentFile();
+        c.onRequestPermissionsResult(112, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        android.app.Dialog picker = dialog();
+        ListView files = picker.findViewById(com.github.angads25.filepicker.R.id.fileList);
+        tapRow(files, "Download");
+        tapRow(files, "cracks.pdf");
+        assertTrue(picker.findViewById(com.github.angads25.filepicker.R.id.select).performClick());
+        assertEquals("cracks.pdf", text(c, R.id.lblUpSize));
+
+        int before = server.store().cases().size();
+        click(c, R.id.txtCreateCase);
+        waitFor("case stored", () -> server.store().cases().size() == before + 1);
+        View done = dialog().findViewById(android.R.id.content);
+        assertEquals("Đã tạo yêu cầu hỗ trợ.", text(done, R.id.txtContent));
+        JsonObject k = server.store().cases().get(before);
+        assertEquals("2", k.get("type").getAsString());
+        assertEquals("Cracked bags", k.get("subject").getAsString());
+        assertEquals("Ten bags arrived cracked.", k.get("description").getAsString());
+        assertEquals("Bui Thu Ha", k.get("owner_name").getAsString());
+        assertEquals("0908 333 444", k.get("phone").getAsString());
+        assertEquals("cracks.pdf", k.get("attachment").getAsString());
+        assertEquals(new String(pdf, "US-ASCII"), new String(Base64.getDecoder().decode(k.get("attachment_data").getAsString()), "US-ASCII"));
+
+        click(done, R.id.txtButton);
+        assertTrue(c.isFinishing());
+        expectCases(s, "Cracked bags|Late truck");
+    }
+
+    /** A text in the list's row at this position, scrolled to as the user would. */
+    static String row(RecyclerView rv, int position, int id) {
+        rv.scrollToPosition(position);
+        waitFor("row " + position, () -> rv.findViewHolderForAdapterPosition(position) != null);
+        return text(rv.findViewHolderForAdapterPosition(position).itemView, id);
+    }
+
+    static void tapRow(ListView list, String name) {
+        waitFor(name, () -> rowOf(list, name) >= 0);
+        int i = rowOf(list, name);
+        View row = list.getAdapter().getView(i, null, list);
+        list.performItemClick(row, i, list.getAdapter().getItemId(i));
+    }
+
+    static int rowOf(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (findText(list.getAdapter().getView(i, null, list), name)) return i;
+        }
+        return -1;
+    }
+
+    @Test
+    public void detailShowsTheCaseAndItsSolutions() {
+        SupportActivity s = openOther(loginToMain(), R.id.llSupport, SupportActivity.class);
+        expectCases(s, "Late truck");
+        click(s, R.id.llCalendar);
+        pickDate(LocalDate.now().minusDays(14));
+        pickDate(LocalDate.now());
+        expectCases(s, "Late truck|Setting time of PCB40");
+        click(list(s).getChildAt(1), R.id.drag_item);
+        DetailSupportActivity d = next(DetailSupportActivity.class);
+        assertEquals("Setting time of PCB40", text(d, R.id.txtTitle));
+        assertEquals(seedLabel("support_statuses", "3"), text(d, R.id.txtValueStatus));
+        assertEquals("Bui Thu Ha", text(d, R.id.txtNameCus));
+        assertEquals("Concrete with PCB40 set slowly in cold weather.", text(d, R.id.txtDes));
+        RecyclerView solutions = d.findViewById(R.id.rvData);
+        assertEquals(2, solutions.getAdapter().getItemCount());
+        assertEquals("SOL-0002", row(solutions, 0, R.id.txtName));
+        assertEquals("Site visit", row(solutions, 0, R.id.txtContent));
+        assertEquals("Use an accelerating admixture below 10 degrees.", row(solutions, 1, R.id.txtStatus));
+    }
+}
