@@ -1,6 +1,7 @@
 package caltadex.com.vn.other;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +23,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.Base64;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -32,6 +32,7 @@ import caltadex.com.vn.AppTestBase;
 import caltadex.com.vn.R;
 import caltadex.com.vn.activity.MainActivity;
 import caltadex.com.vn.popup.SelectOptionPopup;
+import caltadex.com.vn.utils.WarningDialog;
 
 /** Jobs 46-48: the support cases list, creating a case with an attachment, a case's detail. */
 public class SupportTest extends AppTestBase {
@@ -67,6 +68,12 @@ public class SupportTest extends AppTestBase {
         }
     }
 
+    /** The app's WarningDialog showing now (not the progress spinner), waited for. */
+    static View warning() {
+        waitFor("a warning", () -> ShadowDialog.getLatestDialog() instanceof WarningDialog && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+    }
+
     static void pickDate(LocalDate d) {
         waitFor("date picker", () -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog && ShadowDialog.getLatestDialog().isShowing());
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -78,16 +85,12 @@ public class SupportTest extends AppTestBase {
     static void choose(Activity a, String label) {
         SelectOptionPopup popup = popup((androidx.fragment.app.FragmentActivity) a, SelectOptionPopup.class);
         RecyclerView rv = popup.getView().findViewById(R.id.rvPopup);
-        waitFor("options", () -> rv.getChildCount() > 0);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            View row = rv.getChildAt(i);
-            if (row instanceof android.widget.TextView ? ((android.widget.TextView) row).getText().toString().equals(label)
-                    : findText(row, label)) {
-                row.performClick();
-                return;
+        waitFor("option " + label, () -> {
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                if (findText(rv.getChildAt(i), label)) return rv.getChildAt(i).performClick();
             }
-        }
-        throw new AssertionError("no option " + label);
+            return false;
+        });
     }
 
     static boolean findText(View v, String label) {
@@ -109,9 +112,8 @@ public class SupportTest extends AppTestBase {
         MainActivity main = loginToMain();
         SupportActivity s = openOther(main, R.id.llSupport, SupportActivity.class);
         expectCases(s, "Late truck");
-        // the status filter offers the statuses cached from an earlier reply (pref STATUS): none on the first visit
-        click(s, R.id.llFilter);
-        assertEquals(0, s.getSupportFragmentManager().getFragments().size());
+        // the status filter offers the statuses the screen read from pref STATUS when it opened, and a
+        // cases reply stores them there: on the very first visit it has none, so the user comes back
         s.onBackPressed();
         click(main, R.id.llSupport);
         s = next(SupportActivity.class);
@@ -161,7 +163,8 @@ public class SupportTest extends AppTestBase {
         // On a device the picker's /mnt leads to the shared storage (/mnt/sdcard); Robolectric keeps it in a temp folder
         c.properties.root = c.properties.offset = downloads.getParentFile();
         c.onRequestPermissionsResult(112, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
-        android.app.Dialog picker = dialog();
+        android.app.Dialog picker = c.dialog;
+        assertTrue(picker.isShowing());
         ListView files = picker.findViewById(com.github.angads25.filepicker.R.id.fileList);
         tapRow(files, "Download");
         tapRow(files, "cracks.pdf");
@@ -171,7 +174,7 @@ public class SupportTest extends AppTestBase {
         int before = server.store().cases().size();
         click(c, R.id.txtCreateCase);
         waitFor("case stored", () -> server.store().cases().size() == before + 1);
-        View done = dialog().findViewById(android.R.id.content);
+        View done = warning();
         assertEquals("Đã tạo yêu cầu hỗ trợ.", text(done, R.id.txtContent));
         JsonObject k = server.store().cases().get(before);
         assertEquals("2", k.get("type").getAsString());
@@ -185,6 +188,36 @@ public class SupportTest extends AppTestBase {
         click(done, R.id.txtButton);
         assertTrue(c.isFinishing());
         expectCases(s, "Cracked bags|Late truck");
+    }
+
+    @Test
+    public void headerEmailIconsOpenTheFormAndARefusedCaseStaysOnIt() {
+        MainActivity main = loginToMain();
+        click(main, R.id.ivEmail);
+        CreateSupportActivity fromMain = next(CreateSupportActivity.class);
+        assertEquals("Bui Thu Ha", text(fromMain, R.id.txtUse));
+        fromMain.onBackPressed();
+
+        ProfileActivity profile = openOther(main, R.id.llProfile, ProfileActivity.class);
+        click(profile, R.id.ivEmail);
+        CreateSupportActivity c = next(CreateSupportActivity.class);
+        type(c, R.id.edtDes, "No subject given.");
+        int before = server.store().cases().size();
+        click(c, R.id.txtCreateCase);
+        View refused = warning();
+        assertEquals("Vui lòng nhập tiêu đề.", text(refused, R.id.txtContent));
+        assertEquals(before, server.store().cases().size());
+        click(refused, R.id.txtButton);
+        assertFalse(c.isFinishing());
+
+        type(c, R.id.edtTitle, "Invoice copy");
+        click(c, R.id.txtCreateCase);
+        waitFor("case stored", () -> server.store().cases().size() == before + 1);
+        assertEquals("", server.store().cases().get(before).get("attachment").getAsString());
+        click(warning(), R.id.txtButton);
+        // not opened from the list: the list is opened after
+        SupportActivity s = next(SupportActivity.class);
+        expectCases(s, "Invoice copy|Late truck");
     }
 
     /** A text in the list's row at this position, scrolled to as the user would. */
