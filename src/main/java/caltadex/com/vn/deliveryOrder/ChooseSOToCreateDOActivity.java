@@ -264,9 +264,10 @@ public class ChooseSOToCreateDOActivity extends BaseHeaderActivity implements Vi
                 if (saleOrder == null) {
                     return;
                 }
-                // The list may have been replaced by a search or refresh since the tap. The id
-                // check makes sure only the same sale order gets the new remaining quantity.
-                if (lists.get(positionSelected).getId() == saleOrder.getId()) {
+                // The list may have been replaced (and shortened) by a search or refresh since the
+                // tap. The bounds and id checks make sure only the same sale order gets the new
+                // remaining quantity.
+                if (positionSelected < lists.size() && lists.get(positionSelected).getId() == saleOrder.getId()) {
                     lists.get(positionSelected).setRemain_qty(saleOrder.getRemain_qty());
                     soCreateDoAdapter.notifyItemChanged(positionSelected);
                 }

@@ -1,0 +1,307 @@
+package caltadex.com.vn.deliveryOrder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import caltadex.com.vn.AppTestBase;
+import caltadex.com.vn.R;
+import caltadex.com.vn.activity.MainActivity;
+import caltadex.com.vn.saleOrder.DetailSaleOrderActivity;
+import caltadex.com.vn.saleOrder.SaleOrderFragment;
+import caltadex.com.vn.utils.WarningDialog;
+import stubserver.Json;
+import stubserver.Orders;
+
+/** Jobs 18-24: delivery orders, from the app's start against the stand-in server (dealer02: storefront HAC-BAG). */
+public class DeliveryOrderTest extends AppTestBase {
+
+    /** LocalBroadcastManager is a process-wide singleton: a new process starts without the last test's receivers. */
+    @Before
+    public void freshLocalBroadcasts() throws Exception {
+        java.lang.reflect.Field f = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    /** Clicks the main screen's tab i and returns its fragment once its view exists. */
+    static <T extends Fragment> T tab(MainActivity main, int i, Class<T> type) {
+        main.mTabLayoutMain.getTabAt(i).view.performClick();
+        Fragment[] found = new Fragment[1];
+        waitFor(type.getSimpleName(), () -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) found[0] = f;
+            }
+            return found[0] != null;
+        });
+        return type.cast(found[0]);
+    }
+
+    /** The list's row at adapter position pos, scrolled into view (which pages the list on when it nears the end). */
+    static View row(RecyclerView rv, int pos) {
+        waitFor("row " + pos, () -> {
+            if (!rv.isShown() || rv.getAdapter().getItemCount() <= pos) return false;
+            rv.scrollToPosition(pos);
+            return rv.findViewHolderForAdapterPosition(pos) != null;
+        });
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    /** The text of view id in every row of the list. */
+    static List<String> column(RecyclerView rv, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) out.add(text(row(rv, i), id));
+        return out;
+    }
+
+    static void waitForRows(RecyclerView rv, int n) {
+        waitFor(n + " rows", () -> rv.getAdapter().getItemCount() == n);
+    }
+
+    /** The app's WarningDialog showing now. */
+    static Dialog warning() {
+        Dialog[] d = new Dialog[1];
+        waitFor("a warning", () -> {
+            d[0] = null;
+            for (Dialog x : ShadowDialog.getShownDialogs()) if (x instanceof WarningDialog && x.isShowing()) d[0] = x;
+            return d[0] != null;
+        });
+        return d[0];
+    }
+
+    static String message(Dialog d) {
+        return text(d.findViewById(android.R.id.content), R.id.txtContent);
+    }
+
+    static void ok(Dialog d) {
+        click(d.findViewById(android.R.id.content), R.id.txtButton);
+    }
+
+    static JsonObject so(String number) {
+        return server.store().saleOrderByNumber(number);
+    }
+
+    static double remain(String soNumber) {
+        return Orders.remain(server.store(), so(soNumber));
+    }
+
+    static List<JsonObject> liveDOs(String soNumber) {
+        return Orders.dosOf(server.store(), so(soNumber));
+    }
+
+    static JsonObject storedDO(String number) {
+        for (JsonObject d : server.store().deliveryOrders()) if (number.equals(Json.str(d, "do_number"))) return d;
+        return null;
+    }
+
+    static void pageSize(int n) {
+        server.store().seed().getAsJsonObject("app").addProperty("page_size", n);
+    }
+
+    static RecyclerView saleOrders(MainActivity main) {
+        return tab(main, 1, SaleOrderFragment.class).getView().findViewById(R.id.rvOrder);
+    }
+
+    /** Create form: truck, quantity, frequency; then the create button, and the DO detail the app opens. */
+    static DetailDeliveryOrderActivity create(CreateDeliveryOrderActivity form, String truck, String qty, String times) {
+        type(form, R.id.edt_truck_barge, truck);
+        type(form, R.id.edt_quantity, qty);
+        type(form, R.id.edt_frequency, times);
+        click(form, R.id.txtCreateCode);
+        return next(DetailDeliveryOrderActivity.class);
+    }
+
+    @Test
+    public void job18CreateFromSaleOrderRowStoresTheDOsAndPollsUntilTheyShow() {
+        RecyclerView sos = saleOrders(loginToMain());
+        View first = row(sos, 0);
+        assertTrue(text(first, R.id.txt_so_number).endsWith("300000019"));
+        click(first, R.id.ll_create_code);
+        CreateDeliveryOrderActivity form = next(CreateDeliveryOrderActivity.class);
+        assertEquals("300000019", text(form, R.id.txt_so_number));
+
+        DetailDeliveryOrderActivity detail = create(form, "51D-999.01", "4", "2");
+        assertTrue(form.isFinishing());
+        waitForRows(detail.rvCode, 3);
+        assertEquals("300000019", text(row(detail.rvCode, 0), R.id.txt_so_number));
+        List<JsonObject> dos = liveDOs("300000019");
+        assertEquals(2, dos.size());
+        for (int i = 0; i < 2; i++) {
+            assertEquals("MS " + Json.str(dos.get(1 - i), "do_number"), text(row(detail.rvCode, i + 1), R.id.txtCode));
+            assertEquals("51D-999.01", text(row(detail.rvCode, i + 1), R.id.txt_truck_barge));
+            assertEquals(4, Json.dbl(dos.get(i), "quantity", 0), 0);
+        }
+        assertEquals(4, remain("300000019"), 0);
+    }
+
+    @Test
+    public void job18CreateFromSaleOrderDetailShowsARefusalThenCreates() {
+        RecyclerView sos = saleOrders(loginToMain());
+        click(row(sos, 2), R.id.drag_item);
+        DetailSaleOrderActivity so = next(DetailSaleOrderActivity.class);
+        click(so, R.id.txtCheckOut);
+        CreateDeliveryOrderActivity form = next(CreateDeliveryOrderActivity.class);
+        assertEquals("300000017", text(form, R.id.txt_so_number));
+
+        type(form, R.id.edt_quantity, "16");
+        click(form, R.id.txtCreateCode);
+        Dialog refused = warning();
+        assertTrue(message(refused), message(refused).contains("(15 "));
+        assertEquals(1, liveDOs("300000017").size());
+        ok(refused);
+
+        DetailDeliveryOrderActivity detail = create(form, "", "15", "");
+        waitForRows(detail.rvCode, 2);
+        assertEquals(2, liveDOs("300000017").size());
+        assertEquals(0, remain("300000017"), 0);
+    }
+
+    @Test
+    public void job19PickASaleOrderListsSearchesPagesAndCreates() {
+        pageSize(2);
+        MainActivity main = loginToMain();
+        click(tab(main, 2, DeliveryOrderFragment.class).getView(), R.id.ivAdd);
+        ChooseSOToCreateDOActivity choose = next(ChooseSOToCreateDOActivity.class);
+        waitForRows(choose.rvSaleOrder, 4);
+        assertEquals("ĐH 300000016", text(row(choose.rvSaleOrder, 3), R.id.txt_so_number));
+
+        type(choose, R.id.edt_search_so, "300000017");
+        waitForRows(choose.rvSaleOrder, 1);
+        View picked = row(choose.rvSaleOrder, 0);
+        assertEquals("15.00", text(picked, R.id.txt_remain_quantity));
+        picked.performClick();
+        CreateDeliveryOrderActivity form = next(CreateDeliveryOrderActivity.class);
+        create(form, "51D-777.02", "5", "1");
+        waitFor("remaining quantity updated", () -> text(row(choose.rvSaleOrder, 0), R.id.txt_remain_quantity).equals("10.00"));
+        assertEquals(10, remain("300000017"), 0);
+    }
+
+    @Test
+    public void aCreatedDOShowingAfterASearchShortenedThePickListLeavesTheList() {
+        MainActivity main = loginToMain();
+        click(tab(main, 2, DeliveryOrderFragment.class).getView(), R.id.ivAdd);
+        ChooseSOToCreateDOActivity choose = next(ChooseSOToCreateDOActivity.class);
+        row(choose.rvSaleOrder, 2).performClick();
+        DetailDeliveryOrderActivity detail = create(next(CreateDeliveryOrderActivity.class), "", "5", "");
+        detail.onBackPressed();
+        type(choose, R.id.edt_search_so, "300000019");
+        waitForRows(choose.rvSaleOrder, 1);
+        waitFor("the created DO", () -> detail.rvCode.getAdapter().getItemCount() == 2);
+        assertEquals("12.00", text(row(choose.rvSaleOrder, 0), R.id.txt_remain_quantity));
+        assertEquals(10, remain("300000017"), 0);
+    }
+
+    @Test
+    public void job20ListSearchRefreshAndPageDOs() {
+        pageSize(2);
+        DeliveryOrderFragment f = tab(loginToMain(), 2, DeliveryOrderFragment.class);
+        waitForRows(f.rvDeliveryOrder, 3);
+        assertEquals(List.of("MS 800000016", "MS 800000015", "MS 800000014"), column(f.rvDeliveryOrder, R.id.txtCode));
+
+        type(f.getView(), R.id.edt_search_do, "800000015");
+        waitForRows(f.rvDeliveryOrder, 1);
+        assertEquals("51D-456.78", text(row(f.rvDeliveryOrder, 0), R.id.txt_truck_barge));
+
+        storedDO("800000015").addProperty("truck_id", "51D-000.00");
+        f.onRefresh();
+        waitFor("refreshed row", () -> text(row(f.rvDeliveryOrder, 0), R.id.txt_truck_barge).equals("51D-000.00"));
+        assertEquals(1, f.rvDeliveryOrder.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void job21DODetailShowsTheDOAndItsSaleOrderAndCopiesOnLongPress() {
+        DeliveryOrderFragment f = tab(loginToMain(), 2, DeliveryOrderFragment.class);
+        click(row(f.rvDeliveryOrder, 0), R.id.drag_item);
+        CreateDeliveryOrderActivity view = next(CreateDeliveryOrderActivity.class);
+        waitFor("sale order", () -> text(view, R.id.txt_so_number).equals("300000017"));
+        assertEquals("51D-567.89", text(view, R.id.txt_truck_barge));
+        assertEquals("51R-022.11", text(view, R.id.txt_trailer));
+        assertEquals("10.00", text(view, R.id.txt_quantity_do));
+        assertEquals(View.GONE, view.findViewById(R.id.ll_create_do).getVisibility());
+
+        view.findViewById(R.id.llLabelTruck).performLongClick();
+        ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("51D-567.89", clip.getText().toString());
+    }
+
+    @Test
+    public void job22AllDOsOfASaleOrderPaged() {
+        RecyclerView sos = saleOrders(loginToMain());
+        click(row(sos, 3), R.id.drag_item);
+        DetailSaleOrderActivity so = next(DetailSaleOrderActivity.class);
+        pageSize(1);
+        click(so, R.id.view_all_do);
+        DetailDeliveryOrderActivity all = next(DetailDeliveryOrderActivity.class);
+        waitForRows(all.rvCode, 3);
+        assertEquals("MS 800000015", text(row(all.rvCode, 1), R.id.txtCode));
+        assertEquals("MS 800000014", text(row(all.rvCode, 2), R.id.txtCode));
+    }
+
+    @Test
+    public void job23ChangeADOStoresItAndUpdatesTheRow() {
+        DeliveryOrderFragment f = tab(loginToMain(), 2, DeliveryOrderFragment.class);
+        click(row(f.rvDeliveryOrder, 0), R.id.txt_edit_do);
+        CreateDeliveryOrderActivity form = next(CreateDeliveryOrderActivity.class);
+        waitFor("sale order", () -> text(form, R.id.txt_so_number).equals("300000017"));
+        assertEquals("10.00", text(form, R.id.edt_quantity));
+        type(form, R.id.edt_truck_barge, "51D-111.11");
+        type(form, R.id.edt_quantity, "12");
+        click(form, R.id.txtCreateCode);
+        Dialog done = warning();
+        ok(done);
+        assertTrue(form.isFinishing());
+
+        JsonObject stored = storedDO("800000016");
+        assertEquals("51D-111.11", Json.str(stored, "truck_id"));
+        assertEquals(12, Json.dbl(stored, "quantity", 0), 0);
+        waitFor("row updated", () -> text(row(f.rvDeliveryOrder, 0), R.id.txt_truck_barge).equals("51D-111.11"));
+        assertEquals("12.00", text(row(f.rvDeliveryOrder, 0), R.id.txt_quantity));
+    }
+
+    @Test
+    public void job24DeleteADOGivesItsQuantityBackToTheSaleOrder() {
+        DeliveryOrderFragment f = tab(loginToMain(), 2, DeliveryOrderFragment.class);
+        waitForRows(f.rvDeliveryOrder, 3);
+        click(row(f.rvDeliveryOrder, 0), R.id.txt_delete_do);
+        Dialog confirm = warning();
+        assertTrue(message(confirm).contains("800000016"));
+        ok(confirm);
+        ok(warning());
+        waitForRows(f.rvDeliveryOrder, 2);
+        assertEquals("MS 800000015", text(row(f.rvDeliveryOrder, 0), R.id.txtCode));
+        assertTrue(Json.bool(storedDO("800000016"), "deleted"));
+        assertEquals(25, remain("300000017"), 0);
+    }
+
+    @Test
+    public void deletingALoadedDOShowsTheServersRefusalAndKeepsTheRow() {
+        DeliveryOrderFragment f = tab(loginToMain(), 2, DeliveryOrderFragment.class);
+        waitForRows(f.rvDeliveryOrder, 3);
+        click(row(f.rvDeliveryOrder, 1), R.id.txt_delete_do);
+        ok(warning());
+        Dialog refused = warning();
+        assertEquals("MS đã nhận hàng nên không thể xóa.", message(refused));
+        assertFalse(Json.bool(storedDO("800000015"), "deleted"));
+        ok(refused);
+        assertEquals(3, f.rvDeliveryOrder.getAdapter().getItemCount());
+    }
+}
