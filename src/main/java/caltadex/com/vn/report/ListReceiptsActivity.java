@@ -292,7 +292,7 @@ public class ListReceiptsActivity extends BaseHeaderActivity {
                                 new DatePickerDialog.OnDateSetListener() {
                                     @Override
                                     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-                                        toDate = String.format("%02d", dayOfMonth) + "-" + String.format("%02d", (month + 1)) + "-" + yearChid;
+                                        toDate = String.format("%02d", dayOfMonth) + "-" + String.format("%02d", (month + 1)) + "-" + year;
                                         txtDate.setText(fromDate +"  "+LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(),"messages_components_to")+" "+toDate);
                                         receipts.clear();
                                         reportReceipt(fromDate,toDate);

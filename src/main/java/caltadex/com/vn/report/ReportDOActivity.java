@@ -301,18 +301,34 @@ public class ReportDOActivity extends BaseHeaderActivity {
                                                           int dayOfMonth) {
                                         toDate = String.format("%02d", dayOfMonth) + "-" + String.format("%02d", monthOfYear + 1) + "-" + year;
                                         txtDate.setText(fromDate + "  " + LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(), "messages_components_to") + " " + toDate);
-                                        // A date change broadcasts only the two dates, with the
-                                        // same tab-to-action mapping as in onActivityResult.
+                                        // A date change broadcasts the two dates with the
+                                        // filters in use, as onActivityResult does, because the
+                                        // receivers replace every filter with the extras.
                                         if (viewPager.getCurrentItem() == 0) {
                                             Intent intent = new Intent();
                                             intent.putExtra(AppConfig.FROMDATE, fromDate);
                                             intent.putExtra(AppConfig.TODATE, toDate);
+                                            intent.putExtra(AppConfig.VALUE1, arrayShipto);
+                                            intent.putExtra(AppConfig.VALUE2, arrayPlants);
+                                            intent.putExtra(AppConfig.VALUE3, arraycodeTypeShip);
+                                            intent.putExtra(AppConfig.VALUE4, arraycodeShipCondition);
+                                            intent.putExtra(AppConfig.VALUE5, arrayMaterial);
+                                            intent.putExtra(AppConfig.VALUE7, truckID);
+                                            intent.putExtra(AppConfig.VALUE8, romoocID);
                                             intent.setAction(AppConfig.UPDATE_REPORT_DO_RECEIVED);
                                             sendBroadcast(intent);
                                         } else {
                                             Intent intent = new Intent();
                                             intent.putExtra(AppConfig.FROMDATE, fromDate);
                                             intent.putExtra(AppConfig.TODATE, toDate);
+                                            intent.putExtra(AppConfig.VALUE1, arrayShipto);
+                                            intent.putExtra(AppConfig.VALUE2, arrayPlants);
+                                            intent.putExtra(AppConfig.VALUE3, arraycodeTypeShip);
+                                            intent.putExtra(AppConfig.VALUE4, arraycodeShipCondition);
+                                            intent.putExtra(AppConfig.VALUE5, arrayMaterial);
+                                            intent.putExtra(AppConfig.VALUE7, truckID);
+                                            intent.putExtra(AppConfig.VALUE8, romoocID);
+                                            intent.putExtra(AppConfig.VALUE9, doStatusArr);
                                             intent.setAction(AppConfig.UPDATE_REPORT_DO_NOT_RECEIVE);
                                             sendBroadcast(intent);
                                         }
