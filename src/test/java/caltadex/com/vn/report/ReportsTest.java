@@ -463,5 +463,19 @@ public class ReportsTest extends AppTestBase {
             if ("od".equals(Json.str(d, "type"))) letters.add(Json.str(d, "file_name"));
         }
         waitForRows(od, R.id.rvReport, R.id.txtName, letters);
+
+        // last year: twelve months; December had no credit note
+        credit.getChildAt(0).performClick();
+        DocumentReYearActivity lastYear = next(DocumentReYearActivity.class);
+        RecyclerView months12 = lastYear.findViewById(R.id.rvReport);
+        waitFor("months", () -> months12.getChildCount() > 0);
+        List<String> tiles = rows(months12, R.id.txtYear);
+        assertEquals(12, tiles.size());
+        assertEquals("12/" + (today.getYear() - 1), tiles.get(11));
+        months12.scrollToPosition(11);
+        waitFor("December", () -> months12.findViewHolderForAdapterPosition(11) != null);
+        months12.findViewHolderForAdapterPosition(11).itemView.performClick();
+        DocumentDetailYearActivity december = next(DocumentDetailYearActivity.class);
+        waitFor("no documents", () -> december.findViewById(R.id.txtNodata).isShown());
     }
 }
