@@ -84,7 +84,7 @@ public class ReportsTest extends AppTestBase {
         for (int i = 0; i < adapter.getItemCount(); i++) {
             RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
             adapter.bindViewHolder(row, i);
-            out.add(text(row.itemView, id).split(" - ")[0]);
+            out.add(text(row.itemView, id).split(" - ")[0]); // an SO row adds " - CK" for an internal note
         }
         return out;
     }
@@ -123,7 +123,7 @@ public class ReportsTest extends AppTestBase {
         SelectOptionPopup popup = popup(a, SelectOptionPopup.class);
         RecyclerView rv = popup.getView().findViewById(R.id.rvPopup);
         waitFor("option " + title, () -> rows(rv, R.id.titleItem).contains(title));
-        rv.getChildAt(rows(rv, R.id.titleItem).indexOf(title)).performClick();
+        rv.findViewHolderForAdapterPosition(rows(rv, R.id.titleItem).indexOf(title)).itemView.performClick();
     }
 
     static Store store() {
@@ -144,8 +144,8 @@ public class ReportsTest extends AppTestBase {
         return out;
     }
 
-    /** The storefront's DO numbers with one of the statuses, created within the days, id descending. */
-    static List<String> doNumbers(int storefront, LocalDate from, LocalDate to, String statuses, boolean notInvoiced) {
+    /** The storefront's DOs with one of the statuses, created within the days, id descending. */
+    static List<JsonObject> dos(int storefront, LocalDate from, LocalDate to, String statuses, boolean notInvoiced) {
         List<JsonObject> dos = new ArrayList<>();
         for (JsonObject so : Orders.ordersOf(store(), store().storefront(storefront))) {
             for (JsonObject d : Orders.dosOf(store(), so)) {
@@ -154,8 +154,12 @@ public class ReportsTest extends AppTestBase {
             }
         }
         dos.sort(Comparator.comparingInt((JsonObject d) -> Json.num(d, "id", 0)).reversed());
+        return dos;
+    }
+
+    static List<String> doNumbers(int storefront, LocalDate from, LocalDate to, String statuses, boolean notInvoiced) {
         List<String> out = new ArrayList<>();
-        for (JsonObject d : dos) out.add("MS " + Json.str(d, "do_number"));
+        for (JsonObject d : dos(storefront, from, to, statuses, notInvoiced)) out.add("MS " + Json.str(d, "do_number"));
         return out;
     }
 
@@ -210,23 +214,29 @@ public class ReportsTest extends AppTestBase {
         String qtyText = Json.money(qty), remainText = Json.money(remain);
         waitFor("totals", () -> text(report, R.id.txtOpen).equals(qtyText) && text(report, R.id.txtremain).equals(remainText));
 
-        // filter on one material: list and totals follow
+        // filter on a material, a shipping type and a shipping condition: list and totals follow
         DialogFilter filter = open(report, R.id.llFilter, DialogFilter.class);
         click(filter, R.id.txtProduct);
         choose(filter, "Xi măng đa dụng PCB40 bao 50kg");
+        click(filter, R.id.txtShippingtype);
+        choose(filter, "Xe tải");
+        click(filter, R.id.txtButton1);
         click(filter, R.id.txtApply);
         returnResult(report, filter);
-        List<JsonObject> pcb40 = orders(4, from, today, so -> "100001".equals(Json.str(so, "material")));
-        assertTrue(pcb40.size() > 0 && pcb40.size() < expected.size());
-        waitForRows(report, R.id.rvReportOrder, R.id.txtCode, soRows(pcb40));
+        List<JsonObject> filtered = orders(4, from, today, so -> "100001".equals(Json.str(so, "material"))
+                && "Z1".equals(Json.str(so, "shipping_type")) && "01".equals(Json.str(so, "shipping_condition")));
+        assertTrue(filtered.size() > 0 && filtered.size() < expected.size());
+        waitForRows(report, R.id.rvReportOrder, R.id.txtCode, soRows(filtered));
         double filteredQty = 0;
-        for (JsonObject so : pcb40) filteredQty += Json.dbl(so, "quantity", 0);
-        String pcb40Qty = Json.money(filteredQty);
-        waitFor("filtered totals", () -> text(report, R.id.txtOpen).equals(pcb40Qty));
+        for (JsonObject so : filtered) filteredQty += Json.dbl(so, "quantity", 0);
+        String filteredText = Json.money(filteredQty);
+        waitFor("filtered totals", () -> text(report, R.id.txtOpen).equals(filteredText));
 
         // while the report is open the filter screen shows the filter in use
         DialogFilter again = open(report, R.id.llFilter, DialogFilter.class);
         assertEquals("Xi măng đa dụng PCB40 bao 50kg", text(again, R.id.txtProduct));
+        assertEquals("Xe tải", text(again, R.id.txtShippingtype));
+        assertTrue(((CheckBox) again.findViewById(R.id.checkBox1)).isChecked());
     }
 
     @Test
@@ -261,6 +271,10 @@ public class ReportsTest extends AppTestBase {
         List<String> processed = doNumbers(1, from, today, "C", true);
         assertTrue(processed.size() > 0);
         waitFor("processed DOs", () -> tabRows(report, CodeRecivedFragment.class).equals(processed));
+        double tons = 0;
+        for (JsonObject d : dos(1, from, today, "C", true)) tons += Json.dbl(d, "quantity", 0);
+        String tonsText = Json.money(tons);
+        waitFor("processed tons", () -> text(report, R.id.txtValueNoKM).equals(tonsText));
 
         TabLayout tabs = report.findViewById(R.id.tabLayout);
         tabs.getTabAt(1).view.performClick();
