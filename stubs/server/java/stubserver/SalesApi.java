@@ -263,8 +263,48 @@ public final class SalesApi {
                 any |= !v.isEmpty();
             }
             if (!any) throw new Http.ApiError(Http.BAD_REQUEST, c.msg("Please select at least one option.", "Vui lòng chọn ít nhất một điều kiện."));
+            apply(c, sf, req, numbers, action.equals("combineSO"));
         }
         c.store.requests().add(req);
         return Http.ok(c.msg("Your request has been submitted.", "Yêu cầu của bạn đã được gửi."), null);
+    }
+
+    /**
+     * Applies a change or combine request to the stored orders: the chosen plant, ship-to, material, shipping
+     * condition and type replace the orders' own, and the orders are priced again. Combining keeps the first
+     * listed order, adds the others' quantities and delivery orders to it and drops them.
+     */
+    private static void apply(Http.Call c, JsonObject sf, JsonObject req, List<String> numbers, boolean combine) {
+        Store s = c.store;
+        String plant = Json.str(req, "plant"), shipTo = Json.str(req, "ship_to_list"), material = Json.str(req, "material");
+        String cond = Json.str(req, "ship_condition"), type = Json.str(req, "ship_type");
+        if (!plant.isEmpty() && s.byCode("plants", plant) == null) throw new Http.ApiError(Http.BAD_REQUEST, c.msg("Please choose a plant.", "Vui lòng chọn nhà máy."));
+        if (!shipTo.isEmpty() && s.shipTo(s.customerOf(sf), shipTo) == null) throw new Http.ApiError(Http.BAD_REQUEST, c.msg("Please choose a ship-to.", "Vui lòng chọn nơi giao hàng."));
+        JsonObject m = s.byCode("materials", material);
+        if (!material.isEmpty() && (m == null || !Json.str(m, "type").equals(Json.str(sf, "type")))) throw new Http.ApiError(Http.BAD_REQUEST, c.msg("Please choose a material.", "Vui lòng chọn sản phẩm."));
+        if (!cond.isEmpty() && s.byCode("shipping_conditions", cond) == null) throw new Http.ApiError(Http.BAD_REQUEST, c.msg("Please choose a shipping condition.", "Vui lòng chọn điều kiện giao hàng."));
+        if (!type.isEmpty() && s.byCode("shipping_types", type) == null) throw new Http.ApiError(Http.BAD_REQUEST, c.msg("Please choose a shipping type.", "Vui lòng chọn phương thức vận chuyển."));
+        List<JsonObject> orders = new ArrayList<>();
+        for (String n : numbers) {
+            if (!orders.contains(s.saleOrderByNumber(n))) orders.add(s.saleOrderByNumber(n));
+        }
+        if (combine) {
+            JsonObject kept = orders.get(0);
+            for (JsonObject other : orders.subList(1, orders.size())) {
+                kept.addProperty("quantity", Json.dbl(kept, "quantity", 0) + Json.dbl(other, "quantity", 0));
+                if (Orders.creditBlocked(other) && !Orders.creditBlocked(kept)) kept.addProperty("credit_status", Json.str(other, "credit_status"));
+                for (JsonObject d : Orders.dosOf(s, other)) d.addProperty("so", Json.num(kept, "id", 0));
+                s.saleOrders().remove(other);
+            }
+            orders = orders.subList(0, 1);
+        }
+        for (JsonObject so : orders) {
+            if (!plant.isEmpty()) so.addProperty("plant", plant);
+            if (!shipTo.isEmpty()) so.addProperty("ship_to", shipTo);
+            if (!material.isEmpty()) so.addProperty("material", material);
+            if (!cond.isEmpty()) so.addProperty("shipping_condition", cond);
+            if (!type.isEmpty()) so.addProperty("shipping_type", type);
+            Orders.price(s, so);
+        }
     }
 }

@@ -58,6 +58,8 @@ public class OtherChoosePopup extends BasePopup {
      */
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The fragment keeps this popup and shows it again for a new selection: start afresh.
+        so_number = null;
         if(saleOrderList != null) {
             for (SaleOrder item : saleOrderList) {
                 if (DataManager.isEmptyText(so_number)) {

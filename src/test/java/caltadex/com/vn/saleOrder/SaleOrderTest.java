@@ -6,19 +6,32 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Environment;
+import android.widget.ListView;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 
+import com.asksira.bsimagepicker.BSImagePicker;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -28,6 +41,11 @@ import caltadex.com.vn.activity.MainActivity;
 import caltadex.com.vn.activity.MenuActivity;
 import caltadex.com.vn.adapter.SaleOrderAdapter;
 import caltadex.com.vn.model.SaleOrder;
+import caltadex.com.vn.popup.AddPaymentPlanPopup;
+import caltadex.com.vn.popup.ChangeCombineSOPopup;
+import caltadex.com.vn.popup.OtherChoosePopup;
+import caltadex.com.vn.popup.RequestReleasePopup;
+import caltadex.com.vn.popup.SelectOptionPopup;
 import caltadex.com.vn.utils.PrefUtils;
 import stubserver.Json;
 
@@ -36,6 +54,14 @@ public class SaleOrderTest extends AppTestBase {
     MainActivity main;
     SaleOrderFragment tab;
     RecyclerView rv;
+
+    /** A new process has no local receivers: those of an earlier test's screens would answer this test's broadcasts. */
+    @Before
+    public void freshLocalBroadcasts() throws Exception {
+        java.lang.reflect.Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     /** dealer01 picks the MPT-BAG storefront in the menu, then the Sale orders tab; waits for its first page. */
     void openSaleOrders() {
@@ -98,11 +124,28 @@ public class SaleOrderTest extends AppTestBase {
         return server.store().saleOrderByNumber(soNumber);
     }
 
-    /** Opens a picker field of a form and taps the option showing label. */
-    static void pick(androidx.fragment.app.FragmentActivity a, View field, String label) {
+    /** A popup (DialogFragment) showing anywhere in the activity's fragment tree, waited for. */
+    @SuppressWarnings("unchecked")
+    static <T extends DialogFragment> T shownPopup(FragmentActivity a, Class<T> type) {
+        Object[] found = new Object[1];
+        waitFor(type.getSimpleName(), () -> (found[0] = find(a.getSupportFragmentManager(), type)) != null);
+        return (T) found[0];
+    }
+
+    private static Fragment find(FragmentManager fm, Class<?> type) {
+        Fragment hit = null;
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.getView() != null && f.isAdded()) hit = f;
+            Fragment inner = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (inner != null) hit = inner;
+        }
+        return hit;
+    }
+
+    /** Opens a picker field and taps the option showing label. */
+    static void pick(FragmentActivity a, View field, String label) {
         assertTrue(field.performClick());
-        caltadex.com.vn.popup.SelectOptionPopup p = popup(a, caltadex.com.vn.popup.SelectOptionPopup.class);
-        RecyclerView options = p.getView().findViewById(R.id.rvPopup);
+        RecyclerView options = shownPopup(a, SelectOptionPopup.class).getView().findViewById(R.id.rvPopup);
         waitFor("options", () -> options.getChildCount() > 0);
         for (int i = 0; i < options.getChildCount(); i++) {
             if (text(options.getChildAt(i), R.id.titleItem).equals(label)) {
@@ -112,6 +155,21 @@ public class SaleOrderTest extends AppTestBase {
             }
         }
         throw new AssertionError("no option " + label);
+    }
+
+    /** Selection mode with these orders ticked. */
+    void select(String... soNumbers) {
+        click(main, R.id.txtChoose);
+        for (String n : soNumbers) click(row(n), R.id.drag_item);
+    }
+
+    static void ok(Dialog d) {
+        click(d.findViewById(android.R.id.content), R.id.txtButton);
+    }
+
+    JsonObject lastRequest() {
+        List<JsonObject> all = server.store().requests();
+        return all.get(all.size() - 1);
     }
 
     @Test
@@ -195,9 +253,8 @@ public class SaleOrderTest extends AppTestBase {
         for (SaleOrder so : shown()) assertFalse("300000010".equals(so.getSo_number()));
     }
 
-    @Test
-    public void createsAnOrderPricedByTheServerThenADuplicate() {
-        openSaleOrders();
+    /** The create form, opened from the tab, with every choice but the shipping type made. */
+    CreateSaleOrderActivity openFormWithoutShippingType() {
         click(tab.getView(), R.id.ivAdd);
         CreateSaleOrderActivity form = next(CreateSaleOrderActivity.class);
         waitFor("credit", () -> !text(form, R.id.txt_credit_availability).startsWith("0 "));
@@ -205,18 +262,31 @@ public class SaleOrderTest extends AppTestBase {
         pick(form, form.findViewById(R.id.txt_plant), "Trạm nghiền Mũi Đất");
         pick(form, form.findViewById(R.id.txt_material), "Xi măng đa dụng PCB40 bao 50kg");
         pick(form, form.findViewById(R.id.txt_ship_condition), "Nhận tại nhà máy");
-        pick(form, form.findViewById(R.id.txt_ship_type), "Xe tải");
         type(form, R.id.edt_quantity, "20");
+        return form;
+    }
+
+    @Test
+    public void createsAnOrderPricedByTheServerThenADuplicate() {
+        openSaleOrders();
+        CreateSaleOrderActivity form = openFormWithoutShippingType();
+        pick(form, form.findViewById(R.id.txt_ship_type), "Xe tải");
         waitFor("price", () -> text(form, R.id.txt_net_amount).equals("31,600,000"));
-        System.out.println("FORM " + text(form, R.id.txt_unit_price) + " | " + text(form, R.id.txt_free_bag) + " | " + text(form, R.id.txt_number_bag) + " | " + text(form, R.id.txt_total_amount) + " | " + text(form, R.id.txt_credit_availability) + " | " + text(form, R.id.txt_overdue_amount));
+        assertEquals("1,580,000", text(form, R.id.txt_unit_price));
+        assertEquals("8", text(form, R.id.txt_free_bag));
         click(form, R.id.btn_create_so);
         DetailSaleOrderActivity detail = next(DetailSaleOrderActivity.class);
-        waitFor("the new order", () -> text(detail, R.id.txtTitle).equals("ĐH 300000021"));
+        // the ERP gives the SO number late: the detail asks again until it has one
         JsonObject so = stored("PO000021");
+        so.remove("so_number");
+        waitFor("a second poll", () -> detail.count == 2);
+        so.addProperty("so_number", "300000021");
+        waitFor("the new order", () -> text(detail, R.id.txtTitle).equals("ĐH 300000021"));
         assertEquals("1200", Json.str(so, "plant"));
         assertEquals(20, Json.dbl(so, "quantity", 0), 0);
         assertEquals("Trạm nghiền Mũi Đất", text(detail, R.id.txt_plant));
         assertEquals("31,600,000 VND", text(detail, R.id.txt_net_amount));
+        waitFor("the list shows it", () -> "300000021".equals(shown().get(0).getSo_number()));
 
         click(detail, R.id.btn_copy);
         CreateSaleOrderActivity copy = next(CreateSaleOrderActivity.class);
@@ -228,5 +298,136 @@ public class SaleOrderTest extends AppTestBase {
         waitFor("the duplicate", () -> text(second, R.id.txtTitle).equals("ĐH 300000022"));
         assertEquals("2000102", Json.str(stored("PO000022"), "ship_to"));
         assertEquals(5, Json.dbl(stored("PO000022"), "quantity", 0), 0);
+    }
+
+    @Test
+    public void requestsReleaseWithAPaymentPlanAndABankSlip() throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        Files.copy(Paths.get("stubs/server/images/avatar.png"), new File(pictures, "slip.png").toPath());
+        openSaleOrders();
+        select("300000004", "300000006");
+        click(tab.getView(), R.id.request_release);
+        View release = shownPopup(main, RequestReleasePopup.class).getView();
+        assertEquals("300000004, 300000006", text(release, R.id.txtCode));
+        click(release, R.id.ll_check_plan);
+        click(release, R.id.ivAdd);
+        View plan = shownPopup(main, AddPaymentPlanPopup.class).getView();
+        click(plan, R.id.txtDate);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2027, 0, 15);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        type(plan, R.id.edtPrice, "50000000");
+        click(plan, R.id.txtAdd);
+        waitFor("the plan", () -> text(release, R.id.txtTotal).equals("50,000,000 VND"));
+        click(release, R.id.lblSlip);
+        ListView images = (ListView) ((android.view.ViewGroup) shownPopup(main, BSImagePicker.class).getView()).getChildAt(2);
+        waitFor("pictures", () -> images.getAdapter().getCount() == 1);
+        images.performItemClick(null, 0, 0);
+        waitFor("the slip", () -> release.findViewById(R.id.frameImage).getVisibility() == View.VISIBLE);
+        click(release, R.id.txtOk);
+        Dialog done = warning();
+        assertEquals("Yêu cầu giải tỏa đơn hàng đã được gửi.", text(done.findViewById(android.R.id.content), R.id.txtContent));
+        JsonObject req = lastRequest();
+        System.out.println("RELEASE " + req);
+        assertEquals("300000004,300000006", Json.str(req, "so_number"));
+        assertEquals("15-01-2027", Json.str(req, "payment_plan_date"));
+        assertEquals("50000000", Json.str(req, "payment_plan_amount"));
+        assertEquals("slip.png", Json.str(req, "bank_slip"));
+        assertTrue(Json.bool(stored("300000006"), "release_requested"));
+        ok(done);
+        assertEquals(View.GONE, tab.getView().findViewById(R.id.llFooter).getVisibility());
+    }
+
+    @Test
+    public void changesThenCombinesOrdersOnTheServer() {
+        openSaleOrders();
+        select("300000002", "300000004");
+        click(tab.getView(), R.id.other_choose);
+        click(shownPopup(main, OtherChoosePopup.class).getView(), R.id.txtOption1);
+        View change = shownPopup(main, ChangeCombineSOPopup.class).getView();
+        assertEquals("300000002, 300000004", text(change, R.id.txt_so_number));
+        pick(main, change.findViewById(R.id.txt_plant), "Trạm nghiền Đồng Bằng");
+        click(change, R.id.btn_save);
+        ok(warning());
+        assertEquals("1300", Json.str(stored("300000002"), "plant"));
+        assertEquals("1300", Json.str(stored("300000004"), "plant"));
+        tab.onRefresh();
+        waitFor("the change", () -> text(row("300000004"), R.id.txt_plant).equals("Trạm nghiền Đồng Bằng"));
+
+        select("300000004", "300000006");
+        click(tab.getView(), R.id.other_choose);
+        click(shownPopup(main, OtherChoosePopup.class).getView(), R.id.txtOption2);
+        View combine = shownPopup(main, ChangeCombineSOPopup.class).getView();
+        pick(main, combine.findViewById(R.id.txt_ship_type), "Sà lan");
+        click(combine, R.id.btn_save);
+        ok(warning());
+        assertEquals(null, stored("300000006"));
+        assertEquals(22, Json.dbl(stored("300000004"), "quantity", 0), 0);
+        assertEquals("Z2", Json.str(stored("300000004"), "shipping_type"));
+    }
+
+    @Test
+    public void clearsDebtOfEachSelectionInTurn() {
+        openSaleOrders();
+        select("300000004", "300000006");
+        click(tab.getView(), R.id.other_choose);
+        click(shownPopup(main, OtherChoosePopup.class).getView(), R.id.txtOption3);
+        ok(warning());
+        assertEquals("cong_no", Json.str(lastRequest(), "kind"));
+        assertEquals("[\"300000004\",\"300000006\"]", lastRequest().get("so_list").toString());
+
+        select("300000002");
+        click(tab.getView(), R.id.other_choose);
+        click(shownPopup(main, OtherChoosePopup.class).getView(), R.id.txtOption3);
+        ok(warning());
+        assertEquals("[\"300000002\"]", lastRequest().get("so_list").toString());
+    }
+
+    @Test
+    public void refusalsShowTheServersMessage() {
+        openSaleOrders();
+        click(row("300000005"), R.id.txtCancelOrder);
+        ok(warning());
+        assertEquals("Đơn hàng đã có mã số nhận hàng nên không thể hủy.", text(warning().findViewById(android.R.id.content), R.id.txtContent));
+        assertFalse(Json.bool(stored("300000005"), "rejected"));
+        assertEquals("ĐH 300000005", text(row("300000005"), R.id.txt_so_number));
+
+        CreateSaleOrderActivity form = openFormWithoutShippingType();
+        click(form, R.id.btn_create_so);
+        assertEquals("Vui lòng chọn phương thức vận chuyển.", text(warning().findViewById(android.R.id.content), R.id.txtContent));
+        assertEquals(null, stored("PO000021"));
+    }
+
+    @Test
+    public void requestsKeepTheirRules() {
+        openSaleOrders();
+        select("300000002", "300000004");
+        click(tab.getView(), R.id.request_release);
+        Dialog locked = warning();
+        assertEquals(serverText("messages_components_require_lock_so"), text(locked.findViewById(android.R.id.content), R.id.txtContent));
+        ok(locked);
+
+        click(row("300000002"), R.id.drag_item);
+        click(tab.getView(), R.id.request_release);
+        View release = shownPopup(main, RequestReleasePopup.class).getView();
+        click(release, R.id.ll_check_no_plan);
+        click(release, R.id.txtOk);
+        Dialog noNote = warning();
+        assertEquals(serverText("messages_components_require_note"), text(noNote.findViewById(android.R.id.content), R.id.txtContent));
+        ok(noNote);
+        type(release, R.id.edt_plan_note, "Paying on the 20th");
+        click(release, R.id.txtOk);
+        ok(warning());
+        assertEquals("D", Json.str(lastRequest(), "payment_plan_option"));
+        assertEquals("Paying on the 20th", Json.str(lastRequest(), "payment_plan_note"));
+        assertEquals("300000004", Json.str(lastRequest(), "so_number"));
+
+        select("300000004");
+        click(tab.getView(), R.id.other_choose);
+        click(shownPopup(main, OtherChoosePopup.class).getView(), R.id.txtOption2);
+        assertEquals(serverText("Sale-Order-Popup-Choose-More-SO"), text(warning().findViewById(android.R.id.content), R.id.txtContent));
+        assertEquals(1, server.store().requests().size());
     }
 }
