@@ -52,7 +52,7 @@ public final class SalesApi {
         String keyword = c.param("keyword");
         for (JsonObject so : Orders.ordersOf(c.store, sf)) {
             JsonObject v = Orders.soView(c, so);
-            if (Orders.matches(v, keyword, "so_number", "po_number", "ship_to_name", "material_number", "ship_to")) views.add(v);
+            if (Orders.matches(v, keyword, "so_number", "po_number")) views.add(v);
         }
         Orders.sort(views, c.param("order_by"), c.param("sorted"));
         JsonObject data = Json.obj("data", Orders.page(views, c.intParam("page", 1), Orders.pageSize(c.store)),

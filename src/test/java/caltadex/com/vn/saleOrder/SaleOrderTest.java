@@ -10,9 +10,10 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Environment;
-import android.widget.ListView;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -21,15 +22,15 @@ import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.asksira.bsimagepicker.BSImagePicker;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
-
-import com.asksira.bsimagepicker.BSImagePicker;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,7 +50,7 @@ import caltadex.com.vn.popup.SelectOptionPopup;
 import caltadex.com.vn.utils.PrefUtils;
 import stubserver.Json;
 
-/** Jobs 10 to 14: the sale order tab of dealer01's bag storefront (MPT-BAG, eleven seeded orders). */
+/** Jobs 10 to 17: the sale order tab of dealer01's bag storefront (MPT-BAG, eleven seeded orders). */
 public class SaleOrderTest extends AppTestBase {
     MainActivity main;
     SaleOrderFragment tab;
@@ -58,7 +59,7 @@ public class SaleOrderTest extends AppTestBase {
     /** A new process has no local receivers: those of an earlier test's screens would answer this test's broadcasts. */
     @Before
     public void freshLocalBroadcasts() throws Exception {
-        java.lang.reflect.Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);
     }
@@ -229,25 +230,26 @@ public class SaleOrderTest extends AppTestBase {
         assertEquals("Trạm nghiền Mũi Đất", text(detail, R.id.txt_plant));
         assertEquals("Sà lan", text(detail, R.id.txt_ship_type));
         assertEquals("Deliver in the morning", text(detail, R.id.txt_customer_note));
-        System.out.println("DETAIL " + text(detail, R.id.txt_quantity) + " | " + text(detail, R.id.txt_unit_price) + " | " + text(detail, R.id.txt_net_amount) + " | " + text(detail, R.id.txt_number_bag) + " | " + text(detail, R.id.txtTitleSub));
+        assertEquals("50.00", text(detail, R.id.txt_quantity));
+        assertEquals("85,000,000 VND", text(detail, R.id.txt_net_amount));
     }
 
     @Test
     public void rejectFromTheRowAndFromTheDetail() {
         openSaleOrders();
         click(row("300000009"), R.id.txtCancelOrder);
-        click(warning().findViewById(android.R.id.content), R.id.txtButton);
+        ok(warning());
         Dialog done = warning();
-        System.out.println("REJECT " + text(done.findViewById(android.R.id.content), R.id.txtContent));
+        assertEquals("Đã hủy đơn hàng 300000009.", text(done.findViewById(android.R.id.content), R.id.txtContent));
         assertTrue(Json.bool(stored("300000009"), "rejected"));
-        click(done.findViewById(android.R.id.content), R.id.txtButton);
+        ok(done);
         for (SaleOrder so : shown()) assertFalse("300000009".equals(so.getSo_number()));
 
         click(row("300000010"), R.id.drag_item);
         DetailSaleOrderActivity detail = next(DetailSaleOrderActivity.class);
         click(detail, R.id.btn_cancel_order);
-        click(warning().findViewById(android.R.id.content), R.id.txtButton);
-        click(warning().findViewById(android.R.id.content), R.id.txtButton);
+        ok(warning());
+        ok(warning());
         assertTrue(Json.bool(stored("300000010"), "rejected"));
         assertTrue(detail.isFinishing());
         for (SaleOrder so : shown()) assertFalse("300000010".equals(so.getSo_number()));
@@ -322,7 +324,7 @@ public class SaleOrderTest extends AppTestBase {
         click(plan, R.id.txtAdd);
         waitFor("the plan", () -> text(release, R.id.txtTotal).equals("50,000,000 VND"));
         click(release, R.id.lblSlip);
-        ListView images = (ListView) ((android.view.ViewGroup) shownPopup(main, BSImagePicker.class).getView()).getChildAt(2);
+        ListView images = (ListView) ((ViewGroup) shownPopup(main, BSImagePicker.class).getView()).getChildAt(2);
         waitFor("pictures", () -> images.getAdapter().getCount() == 1);
         images.performItemClick(null, 0, 0);
         waitFor("the slip", () -> release.findViewById(R.id.frameImage).getVisibility() == View.VISIBLE);
@@ -330,7 +332,6 @@ public class SaleOrderTest extends AppTestBase {
         Dialog done = warning();
         assertEquals("Yêu cầu giải tỏa đơn hàng đã được gửi.", text(done.findViewById(android.R.id.content), R.id.txtContent));
         JsonObject req = lastRequest();
-        System.out.println("RELEASE " + req);
         assertEquals("300000004,300000006", Json.str(req, "so_number"));
         assertEquals("15-01-2027", Json.str(req, "payment_plan_date"));
         assertEquals("50000000", Json.str(req, "payment_plan_amount"));
@@ -390,7 +391,9 @@ public class SaleOrderTest extends AppTestBase {
         openSaleOrders();
         click(row("300000005"), R.id.txtCancelOrder);
         ok(warning());
-        assertEquals("Đơn hàng đã có mã số nhận hàng nên không thể hủy.", text(warning().findViewById(android.R.id.content), R.id.txtContent));
+        Dialog refused = warning();
+        assertEquals("Đơn hàng đã có mã số nhận hàng nên không thể hủy.", text(refused.findViewById(android.R.id.content), R.id.txtContent));
+        ok(refused);
         assertFalse(Json.bool(stored("300000005"), "rejected"));
         assertEquals("ĐH 300000005", text(row("300000005"), R.id.txt_so_number));
 
