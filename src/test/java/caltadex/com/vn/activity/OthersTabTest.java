@@ -1,15 +1,11 @@
 package caltadex.com.vn.activity;
 
-import static caltadex.com.vn.activity.ShellTest.row;
-import static caltadex.com.vn.activity.ShellTest.tab;
-import static caltadex.com.vn.activity.SignInTest.answer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -19,29 +15,15 @@ import org.junit.Test;
 import caltadex.com.vn.AppTestBase;
 import caltadex.com.vn.R;
 import caltadex.com.vn.other.ChangePasswordActivity;
-import caltadex.com.vn.other.OtherFragment;
 import caltadex.com.vn.utils.AppConfig;
 import caltadex.com.vn.utils.PrefUtils;
 
 /** Jobs 34, 50 and 51 from the Others tab: change language, change password, log out. */
 public class OthersTabTest extends AppTestBase {
 
-    static View fragment(MainActivity main, Class<? extends Fragment> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return f.getView();
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    /** Opens the Others tab of the main screen. */
-    static View othersTab(MainActivity main) {
-        tab(main, 4);
-        return fragment(main, OtherFragment.class);
-    }
-
     @Test
     public void changingLanguageRestartsTheAppInIt() {
-        View others = othersTab(loginToMain());
+        View others = tab(loginToMain(), 4).getView();
         RecyclerView languages = others.findViewById(R.id.rvLangages);
         assertEquals("Tiếng Anh", text(row(languages, 0), R.id.txtName));
         assertEquals(View.VISIBLE, row(languages, 1).findViewById(R.id.ivCheck).getVisibility());
@@ -56,7 +38,7 @@ public class OthersTabTest extends AppTestBase {
 
     @Test
     public void changePasswordChecksTheCurrentOneAndStoresTheNew() {
-        View others = othersTab(loginToMain());
+        View others = tab(loginToMain(), 4).getView();
         click(others, R.id.llChangePassword);
         ChangePasswordActivity change = next(ChangePasswordActivity.class);
         assertEquals(View.VISIBLE, change.findViewById(R.id.ivBack).getVisibility());
@@ -75,7 +57,7 @@ public class OthersTabTest extends AppTestBase {
 
     @Test
     public void logoutForgetsTheTokenOnBothSides() {
-        View others = othersTab(loginToMain());
+        View others = tab(loginToMain(), 4).getView();
         String token = PrefUtils.getInstance().getLoginToken();
         click(others, R.id.lblLogout);
         next(LoginActivity.class);

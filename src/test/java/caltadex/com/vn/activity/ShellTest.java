@@ -1,7 +1,5 @@
 package caltadex.com.vn.activity;
 
-import static caltadex.com.vn.activity.SignInTest.answer;
-import static caltadex.com.vn.activity.SignInTest.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,17 +34,6 @@ public class ShellTest extends AppTestBase {
 
     static Intent nextIntent() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    static void tab(MainActivity main, int position) {
-        ((TabLayout) main.findViewById(R.id.tab_layout_main)).getTabAt(position).view.performClick();
-        waitFor("tab " + position, () -> ((ViewPager) main.findViewById(R.id.contentView)).getCurrentItem() == position);
-    }
-
-    static View row(RecyclerView rows, int position) {
-        rows.scrollToPosition(position);
-        waitFor("row " + position, () -> rows.findViewHolderForAdapterPosition(position) != null);
-        return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
@@ -112,8 +99,7 @@ public class ShellTest extends AppTestBase {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:18000000", dial.getDataString());
 
-        click(OthersTabTest.othersTab(main), R.id.llChangePassword);
-        click(next(ChangePasswordActivity.class), R.id.ivCall);
+        click(openOther(main, R.id.llChangePassword, ChangePasswordActivity.class), R.id.ivCall);
         assertEquals("tel:18000000", nextIntent().getDataString());
     }
 
@@ -126,7 +112,7 @@ public class ShellTest extends AppTestBase {
         click(login, R.id.btnLogin);
         String update = "Vui lòng cập nhật ứng dụng lên phiên bản mới để tiếp tục sử dụng.";
         assertEquals(update, answer());
-        View blocking = message();
+        View blocking = message().findViewById(android.R.id.content);
         assertEquals(update, text(blocking, R.id.txtContent));
         assertEquals(View.GONE, blocking.findViewById(R.id.ivClose).getVisibility());
         click(blocking, R.id.txtButton);
@@ -139,7 +125,7 @@ public class ShellTest extends AppTestBase {
     public void refusedPermissionShowsTheServersMessage() {
         login("viewer01", "Viewer@2024", MenuActivity.class);
         MainActivity main = next(MainActivity.class);
-        RecyclerView orders = OthersTabTest.fragment(main, SaleOrderFragment.class).findViewById(R.id.rvOrder);
+        RecyclerView orders = fragment(main, SaleOrderFragment.class).getView().findViewById(R.id.rvOrder);
         waitFor("orders", () -> orders.getAdapter().getItemCount() > 0);
         long rejected = rejectedOrders();
         row(orders, 0).findViewById(R.id.txtCancelOrder).performClick();

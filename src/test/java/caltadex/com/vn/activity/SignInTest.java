@@ -3,15 +3,11 @@ package caltadex.com.vn.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.view.View;
-
-import java.util.List;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import caltadex.com.vn.AppTestBase;
 import caltadex.com.vn.R;
@@ -22,29 +18,6 @@ import caltadex.com.vn.utils.PrefUtils;
 
 /** Jobs 2 to 5: log in, forgot password, unlock account, forced password change. */
 public class SignInTest extends AppTestBase {
-
-    /** The app's latest message dialog (WarningDialog / DialogUtil) still showing, waited for; spinners are skipped. */
-    static View message() {
-        View[] found = new View[1];
-        waitFor("a message", () -> {
-            List<Dialog> shown = ShadowDialog.getShownDialogs();
-            for (int i = shown.size() - 1; i >= 0 && found[0] == null; i--) {
-                if (shown.get(i).isShowing() && shown.get(i).findViewById(R.id.txtContent) != null) {
-                    found[0] = shown.get(i).findViewById(android.R.id.content);
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    /** Clicks the message's OK button and returns the message's text. */
-    static String answer() {
-        View m = message();
-        String text = text(m, R.id.txtContent);
-        click(m, R.id.txtButton);
-        return text;
-    }
 
     /** Clicks the login button and waits for the server's answer in a dialog. */
     static String failedLogin(LoginActivity login, String user, String password) {
@@ -78,7 +51,7 @@ public class SignInTest extends AppTestBase {
     public void forgotPasswordMailsTheUserFoundByEmail() {
         LoginActivity login = openLogin();
         click(login, R.id.txtForgot);
-        View popup = popup(login, ForgotPassWordPopup.class).getView();
+        View popup = fragment(login, ForgotPassWordPopup.class).getView();
         type(popup, R.id.edtEmail, "nobody@example.com");
         click(popup, R.id.btnSend);
         assertEquals("Email này chưa được đăng ký.", answer());
@@ -96,7 +69,7 @@ public class SignInTest extends AppTestBase {
         LoginActivity login = openLogin();
         assertTrue(failedLogin(login, "locked01", "Locked@2024").contains("khóa"));
         click(login, R.id.btnUnLock);
-        View popup = popup(login, UnLockAccountPopup.class).getView();
+        View popup = fragment(login, UnLockAccountPopup.class).getView();
         type(popup, R.id.edtUserName, "locked01");
         type(popup, R.id.edtCompany, "MPT");
         click(popup, R.id.btn_send);

@@ -22,10 +22,6 @@ import caltadex.com.vn.utils.PrefUtils;
 /** Job 1: the start loads the text tables from custom-langs and routes to the login screen. */
 public class StartTest extends AppTestBase {
 
-    private String serverText(String lang, String key) {
-        return server.store().seed().getAsJsonObject("texts").getAsJsonObject(lang).get(key).getAsString();
-    }
-
     @Test
     public void startReachesLoginWithTheServersTexts() throws Exception {
         LoginActivity login = openLogin();
@@ -39,7 +35,7 @@ public class StartTest extends AppTestBase {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         launch(SplashScreenActivity.class);
-        Dialog retry = dialog();
+        Dialog retry = message();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.retry), text(retry.findViewById(android.R.id.content), R.id.txtButton));
         assertNull("no texts yet", shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
 

@@ -9,103 +9,35 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import caltadex.com.vn.AppTestBase;
 import caltadex.com.vn.R;
 import caltadex.com.vn.activity.MainActivity;
 import caltadex.com.vn.saleOrder.DetailSaleOrderActivity;
-import caltadex.com.vn.saleOrder.SaleOrderFragment;
-import caltadex.com.vn.utils.WarningDialog;
 import stubserver.Json;
 import stubserver.Orders;
 
 /** Jobs 18-24: delivery orders, from the app's start against the stand-in server (dealer02: storefront HAC-BAG). */
 public class DeliveryOrderTest extends AppTestBase {
 
-    /** LocalBroadcastManager is a process-wide singleton: a new process starts without the last test's receivers. */
-    @Before
-    public void freshLocalBroadcasts() throws Exception {
-        java.lang.reflect.Field f = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
-
-    /** Clicks the main screen's tab i and returns its fragment once its view exists. */
-    static <T extends Fragment> T tab(MainActivity main, int i, Class<T> type) {
-        main.mTabLayoutMain.getTabAt(i).view.performClick();
-        Fragment[] found = new Fragment[1];
-        waitFor(type.getSimpleName(), () -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(f) && f.getView() != null) found[0] = f;
-            }
-            return found[0] != null;
-        });
-        return type.cast(found[0]);
-    }
-
-    /** The list's row at adapter position pos, scrolled into view (which pages the list on when it nears the end). */
-    static View row(RecyclerView rv, int pos) {
-        waitFor("row " + pos, () -> {
-            if (!rv.isShown() || rv.getAdapter().getItemCount() <= pos) return false;
-            rv.scrollToPosition(pos);
-            return rv.findViewHolderForAdapterPosition(pos) != null;
-        });
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    /** The text of view id in every row of the list. */
-    static List<String> column(RecyclerView rv, int id) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) out.add(text(row(rv, i), id));
-        return out;
-    }
-
     static void waitForRows(RecyclerView rv, int n) {
         waitFor(n + " rows", () -> rv.getAdapter().getItemCount() == n);
     }
 
-    /** The app's WarningDialog showing now. */
-    static Dialog warning() {
-        Dialog[] d = new Dialog[1];
-        waitFor("a warning", () -> {
-            d[0] = null;
-            for (Dialog x : ShadowDialog.getShownDialogs()) if (x instanceof WarningDialog && x.isShowing()) d[0] = x;
-            return d[0] != null;
-        });
-        return d[0];
-    }
-
-    static String message(Dialog d) {
-        return text(d.findViewById(android.R.id.content), R.id.txtContent);
-    }
-
-    static void ok(Dialog d) {
-        click(d.findViewById(android.R.id.content), R.id.txtButton);
-    }
-
-    static JsonObject so(String number) {
-        return server.store().saleOrderByNumber(number);
-    }
-
     static double remain(String soNumber) {
-        return Orders.remain(server.store(), so(soNumber));
+        return Orders.remain(server.store(), server.store().saleOrderByNumber(soNumber));
     }
 
     static List<JsonObject> liveDOs(String soNumber) {
-        return Orders.dosOf(server.store(), so(soNumber));
+        return Orders.dosOf(server.store(), server.store().saleOrderByNumber(soNumber));
     }
 
     static JsonObject storedDO(String number) {
@@ -118,7 +50,7 @@ public class DeliveryOrderTest extends AppTestBase {
     }
 
     static RecyclerView saleOrders(MainActivity main) {
-        return tab(main, 1, SaleOrderFragment.class).getView().findViewById(R.id.rvOrder);
+        return tab(main, 1).getView().findViewById(R.id.rvOrder);
     }
 
     /** Create form: truck, quantity, frequency; then the create button, and the DO detail the app opens. */
@@ -164,8 +96,8 @@ public class DeliveryOrderTest extends AppTestBase {
 
         type(form, R.id.edt_quantity, "16");
         click(form, R.id.txtCreateCode);
-        Dialog refused = warning();
-        assertTrue(message(refused), message(refused).contains("(15 "));
+        Dialog refused = message();
+        assertTrue(content(refused), content(refused).contains("(15 "));
         assertEquals(1, liveDOs("300000017").size());
         ok(refused);
 
@@ -179,7 +111,7 @@ public class DeliveryOrderTest extends AppTestBase {
     public void job19PickASaleOrderListsSearchesPagesAndCreates() {
         pageSize(2);
         MainActivity main = loginToMain();
-        click(tab(main, 2, DeliveryOrderFragment.class).getView(), R.id.ivAdd);
+        click(tab(main, 2).getView(), R.id.ivAdd);
         ChooseSOToCreateDOActivity choose = next(ChooseSOToCreateDOActivity.class);
         waitForRows(choose.rvSaleOrder, 4);
         assertEquals("ĐH 300000016", text(row(choose.rvSaleOrder, 3), R.id.txt_so_number));
@@ -198,7 +130,7 @@ public class DeliveryOrderTest extends AppTestBase {
     @Test
     public void aCreatedDOShowingAfterASearchShortenedThePickListLeavesTheList() {
         MainActivity main = loginToMain();
-        click(tab(main, 2, DeliveryOrderFragment.class).getView(), R.id.ivAdd);
+        click(tab(main, 2).getView(), R.id.ivAdd);
         ChooseSOToCreateDOActivity choose = next(ChooseSOToCreateDOActivity.class);
         row(choose.rvSaleOrder, 2).performClick();
         DetailDeliveryOrderActivity detail = create(next(CreateDeliveryOrderActivity.class), "", "5", "");
@@ -213,7 +145,7 @@ public class DeliveryOrderTest extends AppTestBase {
     @Test
     public void job20ListSearchRefreshAndPageDOs() {
         pageSize(2);
-        DeliveryOrderFragment f = tab(loginToMain(), 2, DeliveryOrderFragment.class);
+        DeliveryOrderFragment f = tab(loginToMain(), 2);
         waitForRows(f.rvDeliveryOrder, 3);
         assertEquals(List.of("MS 800000016", "MS 800000015", "MS 800000014"), column(f.rvDeliveryOrder, R.id.txtCode));
 
@@ -229,7 +161,7 @@ public class DeliveryOrderTest extends AppTestBase {
 
     @Test
     public void job21DODetailShowsTheDOAndItsSaleOrderAndCopiesOnLongPress() {
-        DeliveryOrderFragment f = tab(loginToMain(), 2, DeliveryOrderFragment.class);
+        DeliveryOrderFragment f = tab(loginToMain(), 2);
         click(row(f.rvDeliveryOrder, 0), R.id.drag_item);
         CreateDeliveryOrderActivity view = next(CreateDeliveryOrderActivity.class);
         waitFor("sale order", () -> text(view, R.id.txt_so_number).equals("300000017"));
@@ -258,7 +190,7 @@ public class DeliveryOrderTest extends AppTestBase {
 
     @Test
     public void job23ChangeADOStoresItAndUpdatesTheRow() {
-        DeliveryOrderFragment f = tab(loginToMain(), 2, DeliveryOrderFragment.class);
+        DeliveryOrderFragment f = tab(loginToMain(), 2);
         click(row(f.rvDeliveryOrder, 0), R.id.txt_edit_do);
         CreateDeliveryOrderActivity form = next(CreateDeliveryOrderActivity.class);
         waitFor("sale order", () -> text(form, R.id.txt_so_number).equals("300000017"));
@@ -266,7 +198,7 @@ public class DeliveryOrderTest extends AppTestBase {
         type(form, R.id.edt_truck_barge, "51D-111.11");
         type(form, R.id.edt_quantity, "12");
         click(form, R.id.txtCreateCode);
-        Dialog done = warning();
+        Dialog done = message();
         ok(done);
         assertTrue(form.isFinishing());
 
@@ -279,13 +211,13 @@ public class DeliveryOrderTest extends AppTestBase {
 
     @Test
     public void job24DeleteADOGivesItsQuantityBackToTheSaleOrder() {
-        DeliveryOrderFragment f = tab(loginToMain(), 2, DeliveryOrderFragment.class);
+        DeliveryOrderFragment f = tab(loginToMain(), 2);
         waitForRows(f.rvDeliveryOrder, 3);
         click(row(f.rvDeliveryOrder, 0), R.id.txt_delete_do);
-        Dialog confirm = warning();
-        assertTrue(message(confirm).contains("800000016"));
+        Dialog confirm = message();
+        assertTrue(content(confirm).contains("800000016"));
         ok(confirm);
-        ok(warning());
+        ok(message());
         waitForRows(f.rvDeliveryOrder, 2);
         assertEquals("MS 800000015", text(row(f.rvDeliveryOrder, 0), R.id.txtCode));
         assertTrue(Json.bool(storedDO("800000016"), "deleted"));
@@ -294,12 +226,12 @@ public class DeliveryOrderTest extends AppTestBase {
 
     @Test
     public void deletingALoadedDOShowsTheServersRefusalAndKeepsTheRow() {
-        DeliveryOrderFragment f = tab(loginToMain(), 2, DeliveryOrderFragment.class);
+        DeliveryOrderFragment f = tab(loginToMain(), 2);
         waitForRows(f.rvDeliveryOrder, 3);
         click(row(f.rvDeliveryOrder, 1), R.id.txt_delete_do);
-        ok(warning());
-        Dialog refused = warning();
-        assertEquals("MS đã nhận hàng nên không thể xóa.", message(refused));
+        ok(message());
+        Dialog refused = message();
+        assertEquals("MS đã nhận hàng nên không thể xóa.", content(refused));
         assertFalse(Json.bool(storedDO("800000015"), "deleted"));
         ok(refused);
         assertEquals(3, f.rvDeliveryOrder.getAdapter().getItemCount());

@@ -1,14 +1,12 @@
 package caltadex.com.vn.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.text.Html;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -20,7 +18,6 @@ import org.junit.Test;
 
 import caltadex.com.vn.AppTestBase;
 import caltadex.com.vn.R;
-import caltadex.com.vn.activity.MainActivity;
 import stubserver.Json;
 import stubserver.Orders;
 import stubserver.Store;
@@ -30,14 +27,8 @@ public class HomeTest extends AppTestBase {
 
     /** Main screen of dealer02 (storefront 4), then the Home tab; waits until index has been shown. */
     private static HomeFragment openHome() {
-        MainActivity main = loginToMain();
-        assertTrue(main.mTabLayoutMain.getTabAt(0).view.performClick());
-        HomeFragment home = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) home = (HomeFragment) f;
-        }
-        View v = home.getView();
-        RecyclerView rows = v.findViewById(R.id.rvHome);
+        HomeFragment home = tab(loginToMain(), 0);
+        RecyclerView rows = home.getView().findViewById(R.id.rvHome);
         waitFor("the volumes", () -> rows.getChildCount() == 3);
         return home;
     }

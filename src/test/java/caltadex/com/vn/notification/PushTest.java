@@ -65,7 +65,7 @@ public class PushTest extends AppTestBase {
         DetailNotificationActivity detail = next(DetailNotificationActivity.class);
         waitFor("the detail", () -> text(detail, R.id.txtTitleNoti).equals("Giá mới"));
         assertEquals("Giá mới từ ngày 1.\nXem bảng giá.", text(detail, R.id.txtContent));
-        waitFor("read on the server", () -> NotificationTest.read(id));
+        waitFor("read on the server", () -> notificationRead(id));
         waitFor("the list shows it read", () -> rv.getChildCount() == 2
                 && text(rv.getChildAt(0), R.id.txtName).equals("Giá mới")
                 && rv.getChildAt(0).findViewById(R.id.ivDot).getVisibility() == View.INVISIBLE);
@@ -73,7 +73,7 @@ public class PushTest extends AppTestBase {
 
     @Test
     public void aPushRefreshesTheOpenList() {
-        RecyclerView rv = NotificationTest.openList(loginToMain());
+        RecyclerView rv = openNotifications(loginToMain());
         assertEquals(1, rv.getChildCount());
         push("Khuyến mãi", "Tặng 2 bao mỗi 100 bao.");
         waitFor("the new row", () -> rv.getChildCount() == 2 && text(rv.getChildAt(0), R.id.txtName).equals("Khuyến mãi"));

@@ -21,7 +21,6 @@ import org.junit.Test;
 
 import caltadex.com.vn.AppTestBase;
 import caltadex.com.vn.R;
-import caltadex.com.vn.activity.MainActivity;
 import stubserver.Json;
 
 /** Jobs 39-41: the product catalogue from the Others tab, a product's detail and a typical project. */
@@ -34,23 +33,13 @@ public class ProductTest extends AppTestBase {
         throw new AssertionError("no product " + id);
     }
 
-    /** The texts of one view id in every shown row of a list. */
-    private static List<String> column(RecyclerView list, int id) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) out.add(text(list.getChildAt(i), id));
-        return out;
-    }
-
     private static boolean loaded(ImageView image) {
         return image.getDrawable() instanceof BitmapDrawable;
     }
 
     /** Others tab → Products; waits until every category's tab shows its products. */
     private static ProductActivity openProducts() {
-        MainActivity main = loginToMain();
-        assertTrue(main.mTabLayoutMain.getTabAt(4).view.performClick());
-        click(main, R.id.llProduct);
-        ProductActivity products = next(ProductActivity.class);
+        ProductActivity products = openOther(loginToMain(), R.id.llProduct, ProductActivity.class);
         waitFor("the products of every category", () -> {
             ViewPager pager = products.findViewById(R.id.viewPagerProduct);
             if (pager.getAdapter() == null || pager.getAdapter().getCount() != 3) return false;

@@ -35,7 +35,7 @@ public class ProfileTest extends AppTestBase {
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
 
         MainActivity main = loginToMain();
-        ProfileActivity p = SupportTest.openOther(main, R.id.llProfile, ProfileActivity.class);
+        ProfileActivity p = openOther(main, R.id.llProfile, ProfileActivity.class);
         waitFor("profile", () -> !text(p, R.id.txtName).isEmpty());
         assertEquals("1000456 - dealer02", text(p, R.id.txtName));
         assertEquals("1,500,000,000", text(p, R.id.txtValueCreditLimit));
@@ -47,9 +47,9 @@ public class ProfileTest extends AppTestBase {
         assertEquals(2, shipTos.getAdapter().getItemCount());
 
         click(p, R.id.circleimageview);
-        BSImagePicker picker = popup(p, BSImagePicker.class);
+        BSImagePicker picker = fragment(p, BSImagePicker.class);
         ListView images = (ListView) ((android.view.ViewGroup) picker.getView()).getChildAt(2);
-        SupportTest.tapRow(images, "me.png");
+        tapItem(images, "me.png");
         waitFor("avatar stored", () -> server.store().avatars().containsKey("dealer02"));
         // the picked file was resized in place before the upload
         assertArrayEquals(Files.readAllBytes(png.toPath()), server.store().avatars().get("dealer02").bytes);

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
+import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.view.View;
@@ -16,7 +14,6 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -26,23 +23,13 @@ import java.util.Base64;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import caltadex.com.vn.AppTestBase;
 import caltadex.com.vn.R;
 import caltadex.com.vn.activity.MainActivity;
-import caltadex.com.vn.popup.SelectOptionPopup;
-import caltadex.com.vn.utils.WarningDialog;
 
 /** Jobs 46-48: the support cases list, creating a case with an attachment, a case's detail. */
 public class SupportTest extends AppTestBase {
-
-    /** Main screen's fifth tab (Others), then one of its rows. */
-    static <T extends Activity> T openOther(MainActivity main, int row, Class<T> screen) {
-        ((TabLayout) main.findViewById(R.id.tab_layout_main)).getTabAt(4).view.performClick();
-        click(main, row);
-        return next(screen);
-    }
 
     static RecyclerView list(SupportActivity s) {
         return s.findViewById(R.id.rvSupport);
@@ -66,41 +53,6 @@ public class SupportTest extends AppTestBase {
         } catch (AssertionError e) {
             assertEquals(expected, subjects(s));
         }
-    }
-
-    /** The app's WarningDialog showing now (not the progress spinner), waited for. */
-    static View warning() {
-        waitFor("a warning", () -> ShadowDialog.getLatestDialog() instanceof WarningDialog && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
-    }
-
-    static void pickDate(LocalDate d) {
-        waitFor("date picker", () -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog && ShadowDialog.getLatestDialog().isShowing());
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor("date set", () -> !picker.isShowing());
-    }
-
-    static void choose(Activity a, String label) {
-        SelectOptionPopup popup = popup((androidx.fragment.app.FragmentActivity) a, SelectOptionPopup.class);
-        RecyclerView rv = popup.getView().findViewById(R.id.rvPopup);
-        waitFor("option " + label, () -> {
-            for (int i = 0; i < rv.getChildCount(); i++) {
-                if (findText(rv.getChildAt(i), label)) return rv.getChildAt(i).performClick();
-            }
-            return false;
-        });
-    }
-
-    static boolean findText(View v, String label) {
-        if (v instanceof android.widget.TextView) return ((android.widget.TextView) v).getText().toString().equals(label);
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                if (findText(((android.view.ViewGroup) v).getChildAt(i), label)) return true;
-            }
-        }
-        return false;
     }
 
     String seedLabel(String table, String code) {
@@ -163,19 +115,19 @@ public class SupportTest extends AppTestBase {
         // On a device the picker's /mnt leads to the shared storage (/mnt/sdcard); Robolectric keeps it in a temp folder
         c.properties.root = c.properties.offset = downloads.getParentFile();
         c.onRequestPermissionsResult(112, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
-        android.app.Dialog picker = c.dialog;
+        Dialog picker = c.dialog;
         assertTrue(picker.isShowing());
         ListView files = picker.findViewById(com.github.angads25.filepicker.R.id.fileList);
-        tapRow(files, "Download");
-        tapRow(files, "cracks.pdf");
+        tapItem(files, "Download");
+        tapItem(files, "cracks.pdf");
         assertTrue(picker.findViewById(com.github.angads25.filepicker.R.id.select).performClick());
         assertEquals("cracks.pdf", text(c, R.id.lblUpSize));
 
         int before = server.store().cases().size();
         click(c, R.id.txtCreateCase);
         waitFor("case stored", () -> server.store().cases().size() == before + 1);
-        View done = warning();
-        assertEquals("Đã tạo yêu cầu hỗ trợ.", text(done, R.id.txtContent));
+        Dialog done = message();
+        assertEquals("Đã tạo yêu cầu hỗ trợ.", content(done));
         JsonObject k = server.store().cases().get(before);
         assertEquals("2", k.get("type").getAsString());
         assertEquals("Cracked bags", k.get("subject").getAsString());
@@ -185,7 +137,7 @@ public class SupportTest extends AppTestBase {
         assertEquals("cracks.pdf", k.get("attachment").getAsString());
         assertEquals(new String(pdf, "US-ASCII"), new String(Base64.getDecoder().decode(k.get("attachment_data").getAsString()), "US-ASCII"));
 
-        click(done, R.id.txtButton);
+        ok(done);
         assertTrue(c.isFinishing());
         expectCases(s, "Cracked bags|Late truck");
     }
@@ -204,41 +156,20 @@ public class SupportTest extends AppTestBase {
         type(c, R.id.edtDes, "No subject given.");
         int before = server.store().cases().size();
         click(c, R.id.txtCreateCase);
-        View refused = warning();
-        assertEquals("Vui lòng nhập tiêu đề.", text(refused, R.id.txtContent));
+        Dialog refused = message();
+        assertEquals("Vui lòng nhập tiêu đề.", content(refused));
         assertEquals(before, server.store().cases().size());
-        click(refused, R.id.txtButton);
+        ok(refused);
         assertFalse(c.isFinishing());
 
         type(c, R.id.edtTitle, "Invoice copy");
         click(c, R.id.txtCreateCase);
         waitFor("case stored", () -> server.store().cases().size() == before + 1);
         assertEquals("", server.store().cases().get(before).get("attachment").getAsString());
-        click(warning(), R.id.txtButton);
+        ok(message());
         // not opened from the list: the list is opened after
         SupportActivity s = next(SupportActivity.class);
         expectCases(s, "Invoice copy|Late truck");
-    }
-
-    /** A text in the list's row at this position, scrolled to as the user would. */
-    static String row(RecyclerView rv, int position, int id) {
-        rv.scrollToPosition(position);
-        waitFor("row " + position, () -> rv.findViewHolderForAdapterPosition(position) != null);
-        return text(rv.findViewHolderForAdapterPosition(position).itemView, id);
-    }
-
-    static void tapRow(ListView list, String name) {
-        waitFor(name, () -> rowOf(list, name) >= 0);
-        int i = rowOf(list, name);
-        View row = list.getAdapter().getView(i, null, list);
-        list.performItemClick(row, i, list.getAdapter().getItemId(i));
-    }
-
-    static int rowOf(ListView list, String name) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (findText(list.getAdapter().getView(i, null, list), name)) return i;
-        }
-        return -1;
     }
 
     @Test
@@ -257,8 +188,8 @@ public class SupportTest extends AppTestBase {
         assertEquals("Concrete with PCB40 set slowly in cold weather.", text(d, R.id.txtDes));
         RecyclerView solutions = d.findViewById(R.id.rvData);
         assertEquals(2, solutions.getAdapter().getItemCount());
-        assertEquals("SOL-0002", row(solutions, 0, R.id.txtName));
-        assertEquals("Site visit", row(solutions, 0, R.id.txtContent));
-        assertEquals("Use an accelerating admixture below 10 degrees.", row(solutions, 1, R.id.txtStatus));
+        assertEquals("SOL-0002", text(row(solutions, 0), R.id.txtName));
+        assertEquals("Site visit", text(row(solutions, 0), R.id.txtContent));
+        assertEquals("Use an accelerating admixture below 10 degrees.", text(row(solutions, 1), R.id.txtStatus));
     }
 }

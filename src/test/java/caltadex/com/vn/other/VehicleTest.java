@@ -4,19 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import java.time.LocalDate;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -24,25 +23,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import caltadex.com.vn.AppTestBase;
 import caltadex.com.vn.R;
-import caltadex.com.vn.activity.MainActivity;
-import caltadex.com.vn.popup.SelectOptionPopup;
-import caltadex.com.vn.utils.WarningDialog;
 
 /** Jobs 42-45: the vehicle list (search, paging, delete), a vehicle's detail, creating and updating a vehicle. */
 @Config(qualifiers = "w360dp-h640dp") // a phone's screen: dealer02's three vehicles fit on it
 public class VehicleTest extends AppTestBase {
 
-    static String vi(String key) {
-        return server.store().seed().getAsJsonObject("texts").getAsJsonObject("vi").get(key).getAsString();
-    }
-
     /** From the start through the Others tab to the vehicle list, its first page shown. */
     static VehicleManagementActivity openVehicles() {
-        MainActivity main = loginToMain();
-        main.mTabLayoutMain.getTabAt(4).view.performClick();
-        waitFor("Others tab", () -> main.findViewById(R.id.llManaVi) != null && main.findViewById(R.id.llManaVi).isShown());
-        click(main, R.id.llManaVi);
-        VehicleManagementActivity list = next(VehicleManagementActivity.class);
+        VehicleManagementActivity list = openOther(loginToMain(), R.id.llManaVi, VehicleManagementActivity.class);
         waitFor("vehicle rows", () -> rows(list).getChildCount() > 0);
         settle(list);
         return list;
@@ -80,48 +68,6 @@ public class VehicleTest extends AppTestBase {
         return null;
     }
 
-    /** The app's message dialog showing now, other than the one given (null: any). */
-    static Dialog warningAfter(Dialog previous) {
-        waitFor("a message", () -> ShadowDialog.getLatestDialog() instanceof WarningDialog
-                && ShadowDialog.getLatestDialog() != previous && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
-    }
-
-    static String content(Dialog d) {
-        return text(d.findViewById(android.R.id.content), R.id.txtContent);
-    }
-
-    static void ok(Dialog d) {
-        click(d.findViewById(android.R.id.content), R.id.txtButton);
-    }
-
-    /** Picks the option with this label in the select popup shown in fm. */
-    static void pick(FragmentManager fm, String label) {
-        SelectOptionPopup[] p = new SelectOptionPopup[1];
-        waitFor("select popup", () -> {
-            for (Fragment f : fm.getFragments()) {
-                if (f instanceof SelectOptionPopup && f.getView() != null) p[0] = (SelectOptionPopup) f;
-            }
-            return p[0] != null && ((RecyclerView) p[0].getView().findViewById(R.id.rvPopup)).getChildCount() > 0;
-        });
-        RecyclerView rv = p[0].getView().findViewById(R.id.rvPopup);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            if (text(rv.getChildAt(i), R.id.titleItem).equals(label)) {
-                assertTrue(rv.getChildAt(i).performClick());
-                return;
-            }
-        }
-        throw new AssertionError("no option " + label);
-    }
-
-    /** Picks a date in the picker the date field opens. */
-    static void pickDate(View root, int year, int month, int day) {
-        click(root, R.id.txtDate);
-        DatePickerDialog picker = (DatePickerDialog) dialog();
-        picker.updateDate(year, month - 1, day);
-        assertTrue(picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
-    }
-
     /** Drags the row's foreground to the left, as a user does to reveal Edit and Delete. */
     static void swipeOpen(View row) {
         float y = row.getHeight() / 2f, from = row.getWidth() - 20, to = 20;
@@ -137,7 +83,7 @@ public class VehicleTest extends AppTestBase {
     @Test
     public void listShowsSearchesAndDeletes() {
         VehicleManagementActivity list = openVehicles();
-        assertEquals(vi("List Vehicle Management"), text(list, R.id.txtTitle));
+        assertEquals(serverText("vi", "List Vehicle Management"), text(list, R.id.txtTitle));
         assertEquals("51R-020.33,SG-5678,51D-456.78", shownIds(list));
         View barge = row(list, "SG-5678");
         assertEquals("Sà lan", text(barge, R.id.txtType));
@@ -146,11 +92,11 @@ public class VehicleTest extends AppTestBase {
         View truck = row(list, "51D-456.78");
         swipeOpen(truck);
         click(truck, R.id.txtDel);
-        Dialog confirm = warningAfter(null);
+        Dialog confirm = message();
         assertTrue(content(confirm), content(confirm).contains("51D-456.78"));
         ok(confirm);
-        Dialog done = warningAfter(confirm);
-        assertEquals(vi("messages_components_confirm_delete_vehicel_susscess"), content(done));
+        Dialog done = message();
+        assertEquals(serverText("vi", "messages_components_confirm_delete_vehicel_susscess"), content(done));
         assertTrue(stored("51D-456.78").get("deleted").getAsBoolean());
         ok(done);
         waitFor("row removed", () -> shownIds(list).equals("51R-020.33,SG-5678"));
@@ -190,13 +136,14 @@ public class VehicleTest extends AppTestBase {
         type(form, R.id.edtCacapCity, "180");
         type(form, R.id.edtRegisterLicenNumber, "DK-SG9001");
         type(form, R.id.edtName, "Hoang An Materials");
-        pickDate(form, 2027, 6, 30);
+        click(form, R.id.txtDate);
+        pickDate(LocalDate.of(2027, 6, 30));
         click(form, R.id.txtOwnerShip);
-        pick(car.getChildFragmentManager(), "Thuê");
+        choose(create, "Thuê");
         assertEquals("Thuê", text(form, R.id.txtOwnerShip));
         click(form, R.id.txtCreateVehicle);
 
-        Dialog done = warningAfter(null);
+        Dialog done = message();
         assertEquals("Đã tạo phương tiện.", content(done));
         JsonObject v = stored("SG-9001");
         assertEquals("Barge", v.get("type").getAsString());
@@ -219,10 +166,10 @@ public class VehicleTest extends AppTestBase {
         assertEquals("Sở hữu", text(edit, R.id.txtOwnerShip));
         type(edit, R.id.edtCacapCity, "18");
         click(edit, R.id.txtOwnerShip);
-        pick(edit.getSupportFragmentManager(), "Thuê");
+        choose(edit, "Thuê");
         click(edit, R.id.txtCreateVehicle);
 
-        Dialog done = warningAfter(null);
+        Dialog done = message();
         assertEquals("Đã cập nhật phương tiện.", content(done));
         JsonObject v = stored("51D-456.78");
         assertEquals("18", v.get("register_capacity").getAsString());
@@ -245,15 +192,15 @@ public class VehicleTest extends AppTestBase {
         type(form, R.id.edtVehicleID, "51C-777.01");
         type(form, R.id.edtCacapCity, "12");
         click(form, R.id.txtCreateVehicle);
-        Dialog noOwner = warningAfter(null);
+        Dialog noOwner = message();
         assertEquals("Vui lòng chọn hình thức sở hữu.", content(noOwner));
         ok(noOwner);
 
         type(form, R.id.edtVehicleID, "51D-456.78");
         click(form, R.id.txtOwnerShip);
-        pick(car.getChildFragmentManager(), "Sở hữu");
+        choose(create, "Sở hữu");
         click(form, R.id.txtCreateVehicle);
-        Dialog duplicate = warningAfter(noOwner);
+        Dialog duplicate = message();
         assertEquals("Phương tiện 51D-456.78 đã tồn tại.", content(duplicate));
         assertFalse(create.isFinishing());
         assertEquals(before, server.store().vehicles().size());

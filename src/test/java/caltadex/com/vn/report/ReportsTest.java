@@ -6,16 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -40,7 +35,6 @@ import caltadex.com.vn.R;
 import caltadex.com.vn.activity.MainActivity;
 import caltadex.com.vn.activity.MenuActivity;
 import caltadex.com.vn.dialog.DialogFilter;
-import caltadex.com.vn.popup.SelectOptionPopup;
 import caltadex.com.vn.saleOrder.CreateSaleOrderActivity;
 import caltadex.com.vn.utils.DataManager;
 import stubserver.Json;
@@ -53,12 +47,6 @@ public class ReportsTest extends AppTestBase {
     static final DateTimeFormatter SHOWN = DateTimeFormatter.ofPattern("dd-MM-yyyy");
 
     // ---- helpers ----
-
-    static MainActivity reportsTab(MainActivity main) {
-        main.mTabLayoutMain.getTabAt(3).view.performClick();
-        waitFor("reports tab", () -> main.findViewById(R.id.report1).isShown());
-        return main;
-    }
 
     /** dealer01 has several storefronts: pick the first (MPT-BAG, storefront 1) in the menu. */
     static MainActivity loginDealer01() {
@@ -74,56 +62,23 @@ public class ReportsTest extends AppTestBase {
         return next(type);
     }
 
-    /** The texts of one view in every row of the list, top to bottom, as each row shows once scrolled to. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    static List<String> rows(View rv, int id) {
-        RecyclerView list = (RecyclerView) rv;
-        RecyclerView.Adapter adapter = list.getAdapter();
-        List<String> out = new ArrayList<>();
-        if (!list.isShown()) return out;
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(row, i);
-            out.add(text(row.itemView, id).split(" - ")[0]); // an SO row adds " - CK" for an internal note
-        }
-        return out;
-    }
-
     static void waitForRows(Activity a, int listId, int id, List<String> expected) {
         List<List<String>> seen = new ArrayList<>();
         try {
-            waitFor("rows " + expected, () -> seen.add(rows(a.findViewById(listId), id)) && seen.get(seen.size() - 1).equals(expected));
+            waitFor("rows " + expected, () -> {
+                List<String> shown = new ArrayList<>();
+                for (String row : column(a.findViewById(listId), id)) shown.add(row.split(" - ")[0]); // an SO row adds " - CK" for an internal note
+                return seen.add(shown) && shown.equals(expected);
+            });
         } catch (AssertionError e) {
             throw new AssertionError(e.getMessage() + ", shown " + seen.get(seen.size() - 1));
         }
-    }
-
-    /** Sets the date picker that is showing and presses its OK button, as a user would. */
-    static void pick(LocalDate d) {
-        DatePickerDialog[] shown = new DatePickerDialog[1];
-        waitFor("a date picker", () -> {
-            for (Dialog x : ShadowDialog.getShownDialogs()) {
-                if (x instanceof DatePickerDialog && x.isShowing()) shown[0] = (DatePickerDialog) x;
-            }
-            return shown[0] != null;
-        });
-        DatePickerDialog p = shown[0];
-        p.getDatePicker().updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
-        p.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Hands the result of a finished screen back to the one that started it for a result. */
     static void returnResult(Activity caller, Activity finished) {
         assertTrue(finished.isFinishing());
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-    }
-
-    static void choose(FragmentActivity a, String title) {
-        SelectOptionPopup popup = popup(a, SelectOptionPopup.class);
-        RecyclerView rv = popup.getView().findViewById(R.id.rvPopup);
-        waitFor("option " + title, () -> rows(rv, R.id.titleItem).contains(title));
-        rv.findViewHolderForAdapterPosition(rows(rv, R.id.titleItem).indexOf(title)).itemView.performClick();
     }
 
     static Store store() {
@@ -177,7 +132,8 @@ public class ReportsTest extends AppTestBase {
 
     @Test
     public void reportsTabOpensEachReport() {
-        MainActivity main = reportsTab(loginToMain());
+        MainActivity main = loginToMain();
+        tab(main, 3);
         assertEquals("Báo cáo đơn hàng", text(main, R.id.lblReportSaleOder));
         assertFalse(main.findViewById(R.id.llSub).isShown());
         click(main, R.id.report3);
@@ -199,7 +155,8 @@ public class ReportsTest extends AppTestBase {
 
     @Test
     public void saleOrderReportListsTotalsAndFiltersKeepingTheFilter() {
-        MainActivity main = reportsTab(loginToMain());
+        MainActivity main = loginToMain();
+        tab(main, 3);
         ReportSOActivity report = open(main, R.id.report1, ReportSOActivity.class);
         LocalDate today = LocalDate.now(), from = today.minusDays(30);
         assertEquals(range(from, today), text(report, R.id.txtDate));
@@ -241,14 +198,15 @@ public class ReportsTest extends AppTestBase {
 
     @Test
     public void saleOrderReportDateRangeLoadsTheNextPage() {
-        MainActivity main = reportsTab(loginDealer01());
+        MainActivity main = loginDealer01();
+        tab(main, 3);
         ReportSOActivity report = open(main, R.id.report1, ReportSOActivity.class);
         LocalDate today = LocalDate.now(), from = today.minusDays(90), to = today;
         List<JsonObject> expected = orders(1, from, to, so -> true);
         assertTrue("more than one page", expected.size() > Orders.pageSize(store()));
         click(report, R.id.llCalendar);
-        pick(from);
-        pick(to);
+        pickDate(from);
+        pickDate(to);
         assertEquals(range(from, to), text(report, R.id.txtDate));
         int page = Orders.pageSize(store());
         waitForRows(report, R.id.rvReportOrder, R.id.txtCode, soRows(expected.subList(0, page)));
@@ -265,7 +223,8 @@ public class ReportsTest extends AppTestBase {
 
     @Test
     public void deliveryOrderReportTabsFilterAndDateKeepTheFilter() {
-        MainActivity main = reportsTab(loginDealer01());
+        MainActivity main = loginDealer01();
+        tab(main, 3);
         ReportDOActivity report = open(main, R.id.report2, ReportDOActivity.class);
         LocalDate today = LocalDate.now(), from = today.minusDays(30);
         List<String> processed = doNumbers(1, from, today, "C", true);
@@ -293,8 +252,8 @@ public class ReportsTest extends AppTestBase {
         // a new date range keeps the filter that the filter screen still shows
         LocalDate from2 = today.minusDays(5);
         click(report, R.id.llCalendar);
-        pick(from2);
-        pick(today);
+        pickDate(from2);
+        pickDate(today);
         List<String> inRange = doNumbers(1, from2, today, "A", false);
         assertTrue(doNumbers(1, from2, today, "AB", false).size() > inRange.size());
         waitFor("filtered open DOs of the new range", () -> tabRows(report, CodeReciveFragment.class).equals(inRange));
@@ -305,7 +264,7 @@ public class ReportsTest extends AppTestBase {
     /** The DO numbers listed on one tab of the DO report. */
     static List<String> tabRows(ReportDOActivity report, Class<?> tab) {
         for (androidx.fragment.app.Fragment f : report.getSupportFragmentManager().getFragments()) {
-            if (tab.isInstance(f) && f.getView() != null) return rows(f.getView().findViewById(R.id.rvRecived), R.id.txtCode);
+            if (tab.isInstance(f) && f.getView() != null) return column(f.getView().findViewById(R.id.rvRecived), R.id.txtCode);
         }
         return new ArrayList<>();
     }
@@ -314,7 +273,8 @@ public class ReportsTest extends AppTestBase {
 
     @Test
     public void openItemsSumTheSelectedItems() {
-        MainActivity main = reportsTab(loginToMain());
+        MainActivity main = loginToMain();
+        tab(main, 3);
         click(main, R.id.report3);
         reportStatActivity report = open(main, R.id.txtCN, reportStatActivity.class);
         List<JsonObject> items = Json.objects(store().seedList("open_items", "1000456"));
@@ -347,7 +307,8 @@ public class ReportsTest extends AppTestBase {
 
     @Test
     public void creditInformationFromReportsAndFromCreateOrder() {
-        MainActivity main = reportsTab(loginToMain());
+        MainActivity main = loginToMain();
+        tab(main, 3);
         click(main, R.id.report3);
         CreditInformationActivity credit = open(main, R.id.txtCredit, CreditInformationActivity.class);
         JsonObject items = Orders.creditItems(store(), store().storefront(4));
@@ -357,7 +318,7 @@ public class ReportsTest extends AppTestBase {
         assertEquals(Json.str(items, "Credit_Limit_Used"), text(credit, R.id.txtCreditUse));
         assertEquals(Json.str(items, "Highest_Overdue_Days"), text(credit, R.id.txtHighest_Overdue_Days));
 
-        main.mTabLayoutMain.getTabAt(1).view.performClick();
+        tab(main, 1);
         CreateSaleOrderActivity create = open(main, R.id.ivAdd, CreateSaleOrderActivity.class);
         CreditInformationActivity fromLink = open(create, R.id.txtSeenInfo, CreditInformationActivity.class);
         waitFor("credit figures", () -> text(fromLink, R.id.txtLinitCredit).equals(Json.str(items, "Credit_Limit")));
@@ -367,13 +328,14 @@ public class ReportsTest extends AppTestBase {
 
     @Test
     public void customerStatementOfARangeAndARefusedRange() {
-        MainActivity main = reportsTab(loginToMain());
+        MainActivity main = loginToMain();
+        tab(main, 3);
         click(main, R.id.report3);
         CustomerStatementActivity report = open(main, R.id.reportSub31, CustomerStatementActivity.class);
         LocalDate today = LocalDate.now(), from = today.minusDays(30), to = today.minusDays(5);
         click(report, R.id.llCalendar);
-        pick(from);
-        pick(to);
+        pickDate(from);
+        pickDate(to);
         JsonObject cust = store().customer("1000456");
         double opening = Json.dbl(cust, "opening_balance", 0), debit = 0, credit = 0;
         List<String> expected = new ArrayList<>();
@@ -396,8 +358,8 @@ public class ReportsTest extends AppTestBase {
 
         // an end before the start: the server's message is shown
         click(report, R.id.llCalendar);
-        pick(to);
-        pick(from);
+        pickDate(to);
+        pickDate(from);
         waitFor("the server's message", () -> {
             for (Dialog d : ShadowDialog.getShownDialogs()) {
                 TextView content = d.findViewById(R.id.txtContent);
@@ -411,7 +373,8 @@ public class ReportsTest extends AppTestBase {
 
     @Test
     public void receiptsOfARangeEndingInAnotherYear() {
-        MainActivity main = reportsTab(loginToMain());
+        MainActivity main = loginToMain();
+        tab(main, 3);
         click(main, R.id.report3);
         ListReceiptsActivity report = open(main, R.id.lblReceipts, ListReceiptsActivity.class);
         LocalDate today = LocalDate.now();
@@ -424,8 +387,8 @@ public class ReportsTest extends AppTestBase {
         // a range in an earlier year: the end date keeps the year picked for it
         LocalDate from = LocalDate.of(today.getYear() - 2, 1, 1), to = LocalDate.of(today.getYear() - 1, 12, 31);
         click(report, R.id.llCalendar);
-        pick(from);
-        pick(to);
+        pickDate(from);
+        pickDate(to);
         assertEquals(range(from, to), text(report, R.id.txtDate));
         List<String> inRange = new ArrayList<>();
         for (JsonObject r : Json.objects(store().seedList("receipts", "1000456"))) {
@@ -442,18 +405,19 @@ public class ReportsTest extends AppTestBase {
 
     @Test
     public void documentReferenceByMonthOpensTheDocument() throws Exception {
-        MainActivity main = reportsTab(loginToMain());
+        MainActivity main = loginToMain();
+        tab(main, 3);
         click(main, R.id.report3);
         DocumentReferenceReportActivity years = open(main, R.id.lblDocument, DocumentReferenceReportActivity.class);
         LocalDate today = LocalDate.now();
         RecyclerView credit = years.findViewById(R.id.rvFolder1);
-        assertEquals(List.of(String.valueOf(today.getYear() - 1), String.valueOf(today.getYear())), rows(credit, R.id.txtYear));
+        assertEquals(List.of(String.valueOf(today.getYear() - 1), String.valueOf(today.getYear())), column(credit, R.id.txtYear));
         credit.getChildAt(1).performClick();
         DocumentReYearActivity months = next(DocumentReYearActivity.class);
         RecyclerView grid = months.findViewById(R.id.rvReport);
         waitFor("months", () -> grid.getChildCount() == today.getMonthValue());
-        assertEquals(today.getMonthValue(), rows(grid, R.id.txtYear).size());
-        assertEquals(today.getMonthValue() + "/" + today.getYear(), rows(grid, R.id.txtYear).get(today.getMonthValue() - 1));
+        assertEquals(today.getMonthValue(), column(grid, R.id.txtYear).size());
+        assertEquals(today.getMonthValue() + "/" + today.getYear(), column(grid, R.id.txtYear).get(today.getMonthValue() - 1));
         grid.getChildAt(today.getMonthValue() - 1).performClick();
         DocumentDetailYearActivity docs = next(DocumentDetailYearActivity.class);
         List<String> expected = new ArrayList<>();
@@ -483,12 +447,10 @@ public class ReportsTest extends AppTestBase {
         DocumentReYearActivity lastYear = next(DocumentReYearActivity.class);
         RecyclerView months12 = lastYear.findViewById(R.id.rvReport);
         waitFor("months", () -> months12.getChildCount() > 0);
-        List<String> tiles = rows(months12, R.id.txtYear);
+        List<String> tiles = column(months12, R.id.txtYear);
         assertEquals(12, tiles.size());
         assertEquals("12/" + (today.getYear() - 1), tiles.get(11));
-        months12.scrollToPosition(11);
-        waitFor("December", () -> months12.findViewHolderForAdapterPosition(11) != null);
-        months12.findViewHolderForAdapterPosition(11).itemView.performClick();
+        row(months12, 11).performClick();
         DocumentDetailYearActivity december = next(DocumentDetailYearActivity.class);
         waitFor("no documents", () -> december.findViewById(R.id.txtNodata).isShown());
     }

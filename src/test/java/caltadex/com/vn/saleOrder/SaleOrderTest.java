@@ -2,39 +2,26 @@ package caltadex.com.vn.saleOrder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.asksira.bsimagepicker.BSImagePicker;
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.LocalDate;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import caltadex.com.vn.AppTestBase;
 import caltadex.com.vn.R;
@@ -46,7 +33,6 @@ import caltadex.com.vn.popup.AddPaymentPlanPopup;
 import caltadex.com.vn.popup.ChangeCombineSOPopup;
 import caltadex.com.vn.popup.OtherChoosePopup;
 import caltadex.com.vn.popup.RequestReleasePopup;
-import caltadex.com.vn.popup.SelectOptionPopup;
 import caltadex.com.vn.utils.PrefUtils;
 import stubserver.Json;
 
@@ -55,14 +41,6 @@ public class SaleOrderTest extends AppTestBase {
     MainActivity main;
     SaleOrderFragment tab;
     RecyclerView rv;
-
-    /** A new process has no local receivers: those of an earlier test's screens would answer this test's broadcasts. */
-    @Before
-    public void freshLocalBroadcasts() throws Exception {
-        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     /** dealer01 picks the MPT-BAG storefront in the menu, then the Sale orders tab; waits for its first page. */
     void openSaleOrders() {
@@ -75,10 +53,7 @@ public class SaleOrderTest extends AppTestBase {
         }
         assertTrue(store.performClick());
         main = next(MainActivity.class);
-        ((TabLayout) main.findViewById(R.id.tab_layout_main)).getTabAt(1).select();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SaleOrderFragment) tab = (SaleOrderFragment) f;
-        }
+        tab = tab(main, 1);
         rv = tab.getView().findViewById(R.id.rvOrder);
         waitFor("first page", () -> rv.getAdapter().getItemCount() > 0);
     }
@@ -91,81 +66,19 @@ public class SaleOrderTest extends AppTestBase {
     View row(String soNumber) {
         List<SaleOrder> orders = shown();
         for (int i = 0; i < orders.size(); i++) {
-            if (soNumber.equals(orders.get(i).getSo_number())) {
-                rv.scrollToPosition(i);
-                shadowOf(Looper.getMainLooper()).idle();
-                View v = rv.getLayoutManager().findViewByPosition(i);
-                assertNotNull(v);
-                return v;
-            }
+            if (soNumber.equals(orders.get(i).getSo_number())) return row(rv, i);
         }
         throw new AssertionError(soNumber + " not listed");
-    }
-
-    /** The app's WarningDialog showing now. */
-    static Dialog warning() {
-        waitFor("a warning", () -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d.isShowing() && d.findViewById(R.id.txtContent) != null) return true;
-            }
-            return false;
-        });
-        Dialog found = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(R.id.txtContent) != null) found = d;
-        }
-        return found;
-    }
-
-    static String serverText(String key) {
-        return server.store().seed().getAsJsonObject("texts").getAsJsonObject("vi").get(key).getAsString();
     }
 
     JsonObject stored(String soNumber) {
         return server.store().saleOrderByNumber(soNumber);
     }
 
-    /** A popup (DialogFragment) showing anywhere in the activity's fragment tree, waited for. */
-    @SuppressWarnings("unchecked")
-    static <T extends DialogFragment> T shownPopup(FragmentActivity a, Class<T> type) {
-        Object[] found = new Object[1];
-        waitFor(type.getSimpleName(), () -> (found[0] = find(a.getSupportFragmentManager(), type)) != null);
-        return (T) found[0];
-    }
-
-    private static Fragment find(FragmentManager fm, Class<?> type) {
-        Fragment hit = null;
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f) && f.getView() != null && f.isAdded()) hit = f;
-            Fragment inner = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
-            if (inner != null) hit = inner;
-        }
-        return hit;
-    }
-
-    /** Opens a picker field and taps the option showing label. */
-    static void pick(FragmentActivity a, View field, String label) {
-        assertTrue(field.performClick());
-        RecyclerView options = shownPopup(a, SelectOptionPopup.class).getView().findViewById(R.id.rvPopup);
-        waitFor("options", () -> options.getChildCount() > 0);
-        for (int i = 0; i < options.getChildCount(); i++) {
-            if (text(options.getChildAt(i), R.id.titleItem).equals(label)) {
-                assertTrue(options.getChildAt(i).performClick());
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no option " + label);
-    }
-
     /** Selection mode with these orders ticked. */
     void select(String... soNumbers) {
         click(main, R.id.txtChoose);
         for (String n : soNumbers) click(row(n), R.id.drag_item);
-    }
-
-    static void ok(Dialog d) {
-        click(d.findViewById(android.R.id.content), R.id.txtButton);
     }
 
     JsonObject lastRequest() {
@@ -202,8 +115,8 @@ public class SaleOrderTest extends AppTestBase {
         View footer = tab.getView().findViewById(R.id.llFooter);
         assertEquals(View.VISIBLE, footer.getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.tab_layout_main).getVisibility());
-        assertEquals(serverText("Request to release"), text(footer, R.id.request_release));
-        assertEquals(serverText("messages_components_others"), text(footer, R.id.other_choose));
+        assertEquals(serverText("vi", "Request to release"), text(footer, R.id.request_release));
+        assertEquals(serverText("vi", "messages_components_others"), text(footer, R.id.other_choose));
 
         click(row("300000004"), R.id.drag_item);  // credit blocked
         click(row("300000002"), R.id.drag_item);  // has an internal note
@@ -238,9 +151,9 @@ public class SaleOrderTest extends AppTestBase {
     public void rejectFromTheRowAndFromTheDetail() {
         openSaleOrders();
         click(row("300000009"), R.id.txtCancelOrder);
-        ok(warning());
-        Dialog done = warning();
-        assertEquals("Đã hủy đơn hàng 300000009.", text(done.findViewById(android.R.id.content), R.id.txtContent));
+        ok(message());
+        Dialog done = message();
+        assertEquals("Đã hủy đơn hàng 300000009.", content(done));
         assertTrue(Json.bool(stored("300000009"), "rejected"));
         ok(done);
         for (SaleOrder so : shown()) assertFalse("300000009".equals(so.getSo_number()));
@@ -248,8 +161,8 @@ public class SaleOrderTest extends AppTestBase {
         click(row("300000010"), R.id.drag_item);
         DetailSaleOrderActivity detail = next(DetailSaleOrderActivity.class);
         click(detail, R.id.btn_cancel_order);
-        ok(warning());
-        ok(warning());
+        ok(message());
+        ok(message());
         assertTrue(Json.bool(stored("300000010"), "rejected"));
         assertTrue(detail.isFinishing());
         for (SaleOrder so : shown()) assertFalse("300000010".equals(so.getSo_number()));
@@ -260,10 +173,14 @@ public class SaleOrderTest extends AppTestBase {
         click(tab.getView(), R.id.ivAdd);
         CreateSaleOrderActivity form = next(CreateSaleOrderActivity.class);
         waitFor("credit", () -> !text(form, R.id.txt_credit_availability).startsWith("0 "));
-        pick(form, form.findViewById(R.id.txt_ship_to), "2000102 - Cửa hàng Ninh Kiều");
-        pick(form, form.findViewById(R.id.txt_plant), "Trạm nghiền Mũi Đất");
-        pick(form, form.findViewById(R.id.txt_material), "Xi măng đa dụng PCB40 bao 50kg");
-        pick(form, form.findViewById(R.id.txt_ship_condition), "Nhận tại nhà máy");
+        click(form, R.id.txt_ship_to);
+        choose(form, "2000102 - Cửa hàng Ninh Kiều");
+        click(form, R.id.txt_plant);
+        choose(form, "Trạm nghiền Mũi Đất");
+        click(form, R.id.txt_material);
+        choose(form, "Xi măng đa dụng PCB40 bao 50kg");
+        click(form, R.id.txt_ship_condition);
+        choose(form, "Nhận tại nhà máy");
         type(form, R.id.edt_quantity, "20");
         return form;
     }
@@ -272,7 +189,8 @@ public class SaleOrderTest extends AppTestBase {
     public void createsAnOrderPricedByTheServerThenADuplicate() {
         openSaleOrders();
         CreateSaleOrderActivity form = openFormWithoutShippingType();
-        pick(form, form.findViewById(R.id.txt_ship_type), "Xe tải");
+        click(form, R.id.txt_ship_type);
+        choose(form, "Xe tải");
         waitFor("price", () -> text(form, R.id.txt_net_amount).equals("31,600,000"));
         assertEquals("1,580,000", text(form, R.id.txt_unit_price));
         assertEquals("8", text(form, R.id.txt_free_bag));
@@ -310,27 +228,24 @@ public class SaleOrderTest extends AppTestBase {
         openSaleOrders();
         select("300000004", "300000006");
         click(tab.getView(), R.id.request_release);
-        View release = shownPopup(main, RequestReleasePopup.class).getView();
+        View release = fragment(main, RequestReleasePopup.class).getView();
         assertEquals("300000004, 300000006", text(release, R.id.txtCode));
         click(release, R.id.ll_check_plan);
         click(release, R.id.ivAdd);
-        View plan = shownPopup(main, AddPaymentPlanPopup.class).getView();
+        View plan = fragment(main, AddPaymentPlanPopup.class).getView();
         click(plan, R.id.txtDate);
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(2027, 0, 15);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        pickDate(LocalDate.of(2027, 1, 15));
         type(plan, R.id.edtPrice, "50000000");
         click(plan, R.id.txtAdd);
         waitFor("the plan", () -> text(release, R.id.txtTotal).equals("50,000,000 VND"));
         click(release, R.id.lblSlip);
-        ListView images = (ListView) ((ViewGroup) shownPopup(main, BSImagePicker.class).getView()).getChildAt(2);
+        ListView images = (ListView) ((ViewGroup) fragment(main, BSImagePicker.class).getView()).getChildAt(2);
         waitFor("pictures", () -> images.getAdapter().getCount() == 1);
         images.performItemClick(null, 0, 0);
         waitFor("the slip", () -> release.findViewById(R.id.frameImage).getVisibility() == View.VISIBLE);
         click(release, R.id.txtOk);
-        Dialog done = warning();
-        assertEquals("Yêu cầu giải tỏa đơn hàng đã được gửi.", text(done.findViewById(android.R.id.content), R.id.txtContent));
+        Dialog done = message();
+        assertEquals("Yêu cầu giải tỏa đơn hàng đã được gửi.", content(done));
         JsonObject req = lastRequest();
         assertEquals("300000004,300000006", Json.str(req, "so_number"));
         assertEquals("15-01-2027", Json.str(req, "payment_plan_date"));
@@ -346,12 +261,13 @@ public class SaleOrderTest extends AppTestBase {
         openSaleOrders();
         select("300000002", "300000004");
         click(tab.getView(), R.id.other_choose);
-        click(shownPopup(main, OtherChoosePopup.class).getView(), R.id.txtOption1);
-        View change = shownPopup(main, ChangeCombineSOPopup.class).getView();
+        click(fragment(main, OtherChoosePopup.class).getView(), R.id.txtOption1);
+        View change = fragment(main, ChangeCombineSOPopup.class).getView();
         assertEquals("300000002, 300000004", text(change, R.id.txt_so_number));
-        pick(main, change.findViewById(R.id.txt_plant), "Trạm nghiền Đồng Bằng");
+        click(change, R.id.txt_plant);
+        choose(main, "Trạm nghiền Đồng Bằng");
         click(change, R.id.btn_save);
-        ok(warning());
+        ok(message());
         assertEquals("1300", Json.str(stored("300000002"), "plant"));
         assertEquals("1300", Json.str(stored("300000004"), "plant"));
         tab.onRefresh();
@@ -359,11 +275,12 @@ public class SaleOrderTest extends AppTestBase {
 
         select("300000004", "300000006");
         click(tab.getView(), R.id.other_choose);
-        click(shownPopup(main, OtherChoosePopup.class).getView(), R.id.txtOption2);
-        View combine = shownPopup(main, ChangeCombineSOPopup.class).getView();
-        pick(main, combine.findViewById(R.id.txt_ship_type), "Sà lan");
+        click(fragment(main, OtherChoosePopup.class).getView(), R.id.txtOption2);
+        View combine = fragment(main, ChangeCombineSOPopup.class).getView();
+        click(combine, R.id.txt_ship_type);
+        choose(main, "Sà lan");
         click(combine, R.id.btn_save);
-        ok(warning());
+        ok(message());
         assertEquals(null, stored("300000006"));
         assertEquals(22, Json.dbl(stored("300000004"), "quantity", 0), 0);
         assertEquals("Z2", Json.str(stored("300000004"), "shipping_type"));
@@ -374,15 +291,15 @@ public class SaleOrderTest extends AppTestBase {
         openSaleOrders();
         select("300000004", "300000006");
         click(tab.getView(), R.id.other_choose);
-        click(shownPopup(main, OtherChoosePopup.class).getView(), R.id.txtOption3);
-        ok(warning());
+        click(fragment(main, OtherChoosePopup.class).getView(), R.id.txtOption3);
+        ok(message());
         assertEquals("cong_no", Json.str(lastRequest(), "kind"));
         assertEquals("[\"300000004\",\"300000006\"]", lastRequest().get("so_list").toString());
 
         select("300000002");
         click(tab.getView(), R.id.other_choose);
-        click(shownPopup(main, OtherChoosePopup.class).getView(), R.id.txtOption3);
-        ok(warning());
+        click(fragment(main, OtherChoosePopup.class).getView(), R.id.txtOption3);
+        ok(message());
         assertEquals("[\"300000002\"]", lastRequest().get("so_list").toString());
     }
 
@@ -390,16 +307,16 @@ public class SaleOrderTest extends AppTestBase {
     public void refusalsShowTheServersMessage() {
         openSaleOrders();
         click(row("300000005"), R.id.txtCancelOrder);
-        ok(warning());
-        Dialog refused = warning();
-        assertEquals("Đơn hàng đã có mã số nhận hàng nên không thể hủy.", text(refused.findViewById(android.R.id.content), R.id.txtContent));
+        ok(message());
+        Dialog refused = message();
+        assertEquals("Đơn hàng đã có mã số nhận hàng nên không thể hủy.", content(refused));
         ok(refused);
         assertFalse(Json.bool(stored("300000005"), "rejected"));
         assertEquals("ĐH 300000005", text(row("300000005"), R.id.txt_so_number));
 
         CreateSaleOrderActivity form = openFormWithoutShippingType();
         click(form, R.id.btn_create_so);
-        assertEquals("Vui lòng chọn phương thức vận chuyển.", text(warning().findViewById(android.R.id.content), R.id.txtContent));
+        assertEquals("Vui lòng chọn phương thức vận chuyển.", content(message()));
         assertEquals(null, stored("PO000021"));
     }
 
@@ -408,29 +325,29 @@ public class SaleOrderTest extends AppTestBase {
         openSaleOrders();
         select("300000002", "300000004");
         click(tab.getView(), R.id.request_release);
-        Dialog locked = warning();
-        assertEquals(serverText("messages_components_require_lock_so"), text(locked.findViewById(android.R.id.content), R.id.txtContent));
+        Dialog locked = message();
+        assertEquals(serverText("vi", "messages_components_require_lock_so"), content(locked));
         ok(locked);
 
         click(row("300000002"), R.id.drag_item);
         click(tab.getView(), R.id.request_release);
-        View release = shownPopup(main, RequestReleasePopup.class).getView();
+        View release = fragment(main, RequestReleasePopup.class).getView();
         click(release, R.id.ll_check_no_plan);
         click(release, R.id.txtOk);
-        Dialog noNote = warning();
-        assertEquals(serverText("messages_components_require_note"), text(noNote.findViewById(android.R.id.content), R.id.txtContent));
+        Dialog noNote = message();
+        assertEquals(serverText("vi", "messages_components_require_note"), content(noNote));
         ok(noNote);
         type(release, R.id.edt_plan_note, "Paying on the 20th");
         click(release, R.id.txtOk);
-        ok(warning());
+        ok(message());
         assertEquals("D", Json.str(lastRequest(), "payment_plan_option"));
         assertEquals("Paying on the 20th", Json.str(lastRequest(), "payment_plan_note"));
         assertEquals("300000004", Json.str(lastRequest(), "so_number"));
 
         select("300000004");
         click(tab.getView(), R.id.other_choose);
-        click(shownPopup(main, OtherChoosePopup.class).getView(), R.id.txtOption2);
-        assertEquals(serverText("Sale-Order-Popup-Choose-More-SO"), text(warning().findViewById(android.R.id.content), R.id.txtContent));
+        click(fragment(main, OtherChoosePopup.class).getView(), R.id.txtOption2);
+        assertEquals(serverText("vi", "Sale-Order-Popup-Choose-More-SO"), content(message()));
         assertEquals(1, server.store().requests().size());
     }
 }
