@@ -14,7 +14,6 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -43,7 +42,7 @@ public class AppStart extends AppTestBase {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                current = Robolectric.buildActivity(type, next).setup().visible().get();
+                current = start(type, next);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
                 shot(current, shot++);
                 quietSince = System.currentTimeMillis();

@@ -38,6 +38,9 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -46,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import caltadex.com.vn.activity.MainActivity;
@@ -56,6 +60,9 @@ import caltadex.com.vn.popup.SelectOptionPopup;
 import caltadex.com.vn.utils.AppConfig;
 import caltadex.com.vn.utils.DialogUtil;
 import caltadex.com.vn.utils.PrefUtils;
+import rx.Scheduler;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 import stubserver.StubServer;
 
 /**
@@ -66,6 +73,26 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected static StubServer server;
+    /** The activities this test brought up, closed after it. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+    /** The app's Rx io and computation work (its requests), run on threads that count what is queued or running. */
+    private static final AtomicInteger working = new AtomicInteger();
+
+    static {
+        ExecutorService threads = Executors.newCachedThreadPool();
+        Scheduler counted = Schedulers.from(task -> {
+            working.incrementAndGet();
+            threads.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    working.decrementAndGet();
+                }
+            });
+        });
+        RxJavaHooks.setOnIOScheduler(s -> counted);
+        RxJavaHooks.setOnComputationScheduler(s -> counted);
+    }
 
     @Before
     public void startApp() throws Exception {
@@ -100,9 +127,27 @@ public abstract class AppTestBase {
         }
     }
 
+    /**
+     * Ends the test as closing the app would: its background work answered, then every activity it brought up
+     * destroyed (their windows, receivers and timers go with them) and every dialog still showing dismissed, so
+     * nothing of this test reaches the next one.
+     */
     @After
-    public void drain() {
-        shadowOf(Looper.getMainLooper()).idle();
+    public void closeApp() {
+        settle();
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).close();
+        }
+        opened.clear();
+        for (Dialog d : new ArrayList<>(ShadowDialog.getShownDialogs())) {
+            if (d.isShowing()) d.dismiss();
+        }
+        settle();
+    }
+
+    /** Idles the main looper until the app's Rx background work is done and nothing on the main thread is due. */
+    private static void settle() {
+        waitFor("the app's background work", () -> working.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     static void setStatic(Class<?> type, String field, Object value) throws Exception {
@@ -132,11 +177,18 @@ public abstract class AppTestBase {
         Intent[] started = new Intent[1];
         waitFor("start of " + expected.getSimpleName(), () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(expected.getName(), started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(expected, started[0]).setup().visible().get();
+        return start(expected, started[0]);
     }
 
     public static <T extends Activity> T launch(Class<T> type) {
-        return Robolectric.buildActivity(type).setup().visible().get();
+        return start(type, null);
+    }
+
+    /** Brings up the activity for this intent as Android would; it is closed after the test. */
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        opened.add(controller);
+        return controller.setup().visible().get();
     }
 
     /** From the launcher to the login screen, the texts loaded from the server. */

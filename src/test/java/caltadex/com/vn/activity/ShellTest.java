@@ -17,7 +17,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -53,7 +52,7 @@ public class ShellTest extends AppTestBase {
 
         click(main, R.id.ivLogo);
         Intent again = nextIntent();
-        MenuActivity switcher = Robolectric.buildActivity(MenuActivity.class, again).setup().visible().get();
+        MenuActivity switcher = start(MenuActivity.class, again);
         RecyclerView list = switcher.findViewById(R.id.rvMenu);
         waitFor("storefronts", () -> list.getAdapter().getItemCount() == 3);
         row(list, 0).performClick();
