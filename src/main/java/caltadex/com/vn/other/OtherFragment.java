@@ -45,7 +45,8 @@ import rx.schedulers.Schedulers;
 /**
  * The "others" menu screen: language picker, links to the account screens, an unread-notification
  * bell and logout. The bell is refreshed when the view is built and again on every
- * AppConfig.NOTIFICATION broadcast while the receiver is registered.
+ * AppConfig.NOTIFICATION or push (AppConfig.FROM_NOTIFICATION_DONT_REFRSH) broadcast while the
+ * receiver is registered.
  */
 public class OtherFragment extends BaseFragment {
     TextView labelNotification;
@@ -200,6 +201,7 @@ public class OtherFragment extends BaseFragment {
         countNotification();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(AppConfig.NOTIFICATION);
+        intentFilter.addAction(AppConfig.FROM_NOTIFICATION_DONT_REFRSH);
         // From API 33 the export flag can be passed. RECEIVER_NOT_EXPORTED stops other apps from
         // delivering broadcasts to this receiver.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -379,13 +381,13 @@ public class OtherFragment extends BaseFragment {
         }).start();
     }
     /**
-     * The filter holds only AppConfig.NOTIFICATION, so deliveries through this registration always
-     * reach countNotification().
+     * The filter holds only AppConfig.NOTIFICATION and the push's FROM_NOTIFICATION_DONT_REFRSH, so
+     * deliveries through this registration always reach countNotification().
      */
     public class ReciverNoti extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction().equals(AppConfig.NOTIFICATION)) {
+            if (intent.getAction().equals(AppConfig.NOTIFICATION) || intent.getAction().equals(AppConfig.FROM_NOTIFICATION_DONT_REFRSH)) {
                 countNotification();
             }
         }

@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,10 +53,18 @@ public class PushTest extends AppTestBase {
         return posted;
     }
 
+    /** The resource the Others tab's notification bell shows. */
+    static int bell(MainActivity main) {
+        return shadowOf(((ImageView) main.findViewById(R.id.ivNotification)).getDrawable()).getCreatedFromResId();
+    }
+
     @Test
-    public void tappingAPushOpensTheListThenTheDetailAndMarksItRead() throws Exception {
-        loginToMain();
+    public void aPushLightsTheBellAndTappingItOpensTheListThenTheDetailAndMarksItRead() throws Exception {
+        server.store().notifications("dealer02").forEach(n -> n.addProperty("read", true));
+        MainActivity main = loginToMain();
+        waitFor("the empty bell", () -> bell(main) == R.mipmap.ic_notification_non);
         int id = push("Giá mới", "Giá mới từ ngày 1.\r\nXem bảng giá.");
+        waitFor("the bell lit", () -> bell(main) == R.mipmap.ic_notificaiton);
         Notification posted = tapPosted();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.default_notification_channel_id), posted.getChannelId());
         assertEquals("Giá mới", shadowOf(posted).getContentTitle().toString());
