@@ -99,13 +99,6 @@ public class SupportActivity extends BaseHeaderActivity {
         lblChoose.setText(LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(), "messages_components_select_date"));
         txtNodata.setText(LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(), "There is no data"));
 
-        try {
-            // If parsing fails, the empty list from the field initializer remains, and the filter
-            // tap does nothing.
-            statusSupports = PrefUtils.getInstance().getStatusSupportArr();
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
         linearLayoutManager = new LinearLayoutManager(this);
         supportAdapter = new SupportAdapter(this);
 
@@ -139,6 +132,14 @@ public class SupportActivity extends BaseHeaderActivity {
         llFilter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Read at each tap: the cases reply stores the statuses only after the screen opened.
+                try {
+                    // If parsing fails, the list read before remains (at first the empty one from
+                    // the field initializer), and the filter tap does nothing.
+                    statusSupports = PrefUtils.getInstance().getStatusSupportArr();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
                 // Guards against a null or empty status list from preferences before opening the
                 // popup.
                 if (statusSupports != null && statusSupports.size() > 0) {

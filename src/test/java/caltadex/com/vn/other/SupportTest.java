@@ -60,15 +60,8 @@ public class SupportTest extends AppTestBase {
     }
 
     @Test
-    public void listShowsLastSevenDaysThenDateRangeAndStatus() {
-        MainActivity main = loginToMain();
-        SupportActivity s = openOther(main, R.id.llSupport, SupportActivity.class);
-        expectCases(s, "Late truck");
-        // the status filter offers the statuses the screen read from pref STATUS when it opened, and a
-        // cases reply stores them there: on the very first visit it has none, so the user comes back
-        s.onBackPressed();
-        click(main, R.id.llSupport);
-        s = next(SupportActivity.class);
+    public void listShowsLastSevenDaysThenDateRangeAndStatusOnTheFirstVisit() {
+        SupportActivity s = openOther(loginToMain(), R.id.llSupport, SupportActivity.class);
         expectCases(s, "Late truck");
         View row = list(s).getChildAt(0);
         assertEquals(seedLabel("support_statuses", "1"), text(row, R.id.txtLevel));
