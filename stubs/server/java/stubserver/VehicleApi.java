@@ -134,17 +134,25 @@ public final class VehicleApi {
         return Http.ok(data);
     }
 
-    /** POST vehicles/{id} (JSON UpdateVehicleRequestPost, _method PUT): updates the vehicle. */
+    /**
+     * POST vehicles/{id} (JSON UpdateVehicleRequestPost, _method PUT): updates the vehicle. A field sent empty is
+     * checked as create checks it; a field not sent keeps its stored value.
+     */
     static JsonObject update(Http.Call c) {
         JsonObject sf = c.storefront();
         JsonObject v = ownVehicle(c, sf, Integer.parseInt(c.group(1)));
         if (!"PUT".equalsIgnoreCase(c.param("_method", "PUT"))) {
             throw new Http.ApiError(Http.BAD_REQUEST, c.msg("Unsupported method.", "Phương thức không hợp lệ."));
         }
-        fill(c, sf, v, c.param("vehicle_id", Json.str(v, "vehicle_id")), c.param("register_capacity", Json.str(v, "register_capacity")),
-                c.param("register_license_number", Json.str(v, "register_license_number")), c.param("expired_date", Json.str(v, "expired_date")),
-                c.param("owner_ship", Json.str(v, "owner_ship")), c.param("retailer_name", Json.str(v, "retailer_name")));
+        fill(c, sf, v, sent(c, v, "vehicle_id"), sent(c, v, "register_capacity"), sent(c, v, "register_license_number"),
+                sent(c, v, "expired_date"), sent(c, v, "owner_ship"), sent(c, v, "retailer_name"));
         return Http.ok(c.msg("The vehicle has been updated.", "Đã cập nhật phương tiện."), null);
+    }
+
+    /** The value sent for name, "" included, or the stored one when it was not sent. */
+    private static String sent(Http.Call c, JsonObject v, String name) {
+        String value = c.param(name);
+        return value != null ? value : Json.str(v, name);
     }
 
     /** POST vehicles/delete-item/{id}: deletes the vehicle. */

@@ -182,6 +182,21 @@ public class VehicleTest extends AppTestBase {
     }
 
     @Test
+    public void refusedUpdateShowsTheServersMessageAndChangesNothing() {
+        VehicleManagementActivity list = openVehicles();
+        String before = stored("51D-456.78").toString();
+        click(row(list, "51D-456.78"), R.id.txtEdit);
+        UpdateVehincleActivity edit = next(UpdateVehincleActivity.class);
+        waitFor("vehicle loaded", () -> text(edit, R.id.edtVehicleID).equals("51D-456.78"));
+        type(edit, R.id.edtCacapCity, "");
+        type(edit, R.id.edtRegisterLicenNumber, "");
+        click(edit, R.id.txtCreateVehicle);
+        assertEquals("Vui lòng nhập tải trọng đăng ký (tấn).", content(message()));
+        assertEquals(before, stored("51D-456.78").toString());
+        assertFalse(edit.isFinishing());
+    }
+
+    @Test
     public void refusedCreateShowsTheServersMessageAndStoresNothing() {
         VehicleManagementActivity list = openVehicles();
         int before = server.store().vehicles().size();
