@@ -297,8 +297,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data);
         // A back press from the menu leaves the result as RESULT_CANCELED, so nothing is rebuilt.
         if (resultCode == RESULT_OK && requestCode == REQUEST_OPEN_MENU) {
-            setUpLayout();
             viewPager.getAdapter().notifyDataSetChanged();
+            // notifyDataSetChanged rebuilds the tabs from the adapter, so the custom tab views are
+            // applied after it.
+            setUpLayout();
             // If getNumberStActive() returns 3, the pager goes to tab 0. If it returns 1 or 0, it
             // goes to tab 1.
             viewPager.setCurrentItem(PrefUtils.getInstance().getNumberStActive() > 1 ? 0 : 1);

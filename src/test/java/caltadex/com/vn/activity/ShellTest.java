@@ -22,11 +22,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import caltadex.com.vn.AppTestBase;
 import caltadex.com.vn.R;
+import caltadex.com.vn.adapter.SaleOrderAdapter;
 import caltadex.com.vn.notification.OnClearFromRecentService;
 import caltadex.com.vn.other.ChangePasswordActivity;
 import caltadex.com.vn.saleOrder.SaleOrderFragment;
 import caltadex.com.vn.utils.PrefUtils;
 import caltadex.com.vn.utils.WarningDialog;
+import stubserver.Json;
+import stubserver.Orders;
 
 /** Jobs 6, 7, 8 and 52: storefront menu, the main screen's shell, update check and the interceptor's 204/403 dialogs, hotline. */
 public class ShellTest extends AppTestBase {
@@ -49,6 +52,7 @@ public class ShellTest extends AppTestBase {
         waitFor("create-order data", () -> !PrefUtils.getInstance().getString("SHIP_TO_ARR").isEmpty());
         assertTrue(new JSONObject(PrefUtils.getInstance().getString("SHIP_TO_ARR")).has("2000111"));
         assertEquals(0, ((ViewPager) main.findViewById(R.id.contentView)).getCurrentItem());
+        waitFor("the bulk storefront's credit", () -> text(main, R.id.credit_availability).equals(credit(2)));
 
         click(main, R.id.ivLogo);
         Intent again = nextIntent();
@@ -60,6 +64,17 @@ public class ShellTest extends AppTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(switcher).getResultCode());
         shadowOf(main).receiveResult(again, Activity.RESULT_OK, null);
         assertEquals(1, PrefUtils.getInstance().getStoreFront().getStorefront_id());
+        TabLayout tabs = main.findViewById(R.id.tab_layout_main);
+        assertEquals("Khác", text(tabs.getTabAt(4).getCustomView(), R.id.txtTitle));
+        // every tab is built anew for the bag storefront, with no refresh
+        waitFor("the bag storefront's credit", () -> text(main, R.id.credit_availability).equals(credit(1)));
+        RecyclerView orders = ((SaleOrderFragment) tab(main, 1)).getView().findViewById(R.id.rvOrder);
+        waitFor("the bag storefront's orders", () -> orders.getAdapter().getItemCount() > 0 && ((SaleOrderAdapter) orders.getAdapter()).getResource()
+                .stream().allMatch(so -> Json.num(server.store().saleOrderByNumber(so.getSo_number()), "storefront", 0) == 1));
+    }
+
+    static String credit(int storefront) {
+        return Json.str(Orders.creditItems(server.store(), server.store().storefront(storefront)), "Credit_Availability");
     }
 
     @Test
