@@ -97,6 +97,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         if (!DataManager.isEmptyText(PrefUtils.getInstance().getLoginToken())) {
             Intent intent = new Intent(this, MenuActivity.class);
             startActivity(intent);
+            finish();
         }
     }
 
@@ -167,6 +168,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     @Override
                     public void onError(Throwable e) {
                         setLoading(false);
+                        warning(LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(), "Alert!"), e.getMessage(),
+                                LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(), "messages_button_ok"),
+                                LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(), "messages_button_cancel"),
+                                false, false, null);
                     }
 
                     @Override
@@ -182,6 +187,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             intent.putExtra(AppConfig.CODE, introResponse.getCode());
                             startActivity(intent);
                             finish();
+                        } else {
+                            warning(LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(), "Alert!"), introResponse.getMessage(),
+                                    LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(), "messages_button_ok"),
+                                    LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(), "messages_button_cancel"),
+                                    false, false, null);
                         }
                     }
                 });
