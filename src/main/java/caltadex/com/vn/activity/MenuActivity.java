@@ -48,6 +48,7 @@ public class MenuActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     MenuAdapter menuAdapter;
     StoreFronts storeFronts;
     SwipeRefreshLayout swipeRefreshLayout;
+    private boolean storeFrontAutoChosen;
 
     @Override
     public int getLayoutResource() {
@@ -121,6 +122,7 @@ public class MenuActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                     if (response.getData() == null) {
                         return;
                     }
+                    StoreFronts activeItem = null;
                     try {
                         // The active count is read from the raw body held in
                         // ServiceFactory.bodyMenu. If that is null, the list is never filled,
@@ -142,6 +144,7 @@ public class MenuActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                                     boolean isActive = menuAdapter.isContainSt(item.getCode());
                                     if (isActive) {
                                         count++;
+                                        activeItem = item;
                                     }
                                 }
                                 // MainActivity and the splash screen route on this count. If "st"
@@ -152,11 +155,14 @@ public class MenuActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    // Because the count never exceeds the list size, get(0) exists here. The first
-                    // entry is chosen without waiting for a tap.
-                    if (PrefUtils.getInstance().getNumberStActive() == 1) {
-                        response.getData().getStoreFrontsList().get(0).setSelected(true);
-                        chooseStoreFront(response.getData().getStoreFrontsList().get(0).getId());
+                    // The single active entry of this response is chosen once without waiting
+                    // for a tap.
+                    if (PrefUtils.getInstance().getNumberStActive() == 1 && activeItem != null) {
+                        activeItem.setSelected(true);
+                        if (!storeFrontAutoChosen) {
+                            storeFrontAutoChosen = true;
+                            chooseStoreFront(activeItem.getId());
+                        }
                     } else if (storeFronts != null) {
                         for (int i = 0; i < response.getData().getStoreFrontsList().size(); i++) {
                             if (storeFronts.getStorefront_id() == response.getData().getStoreFrontsList().get(i).getId()) {
@@ -206,11 +212,13 @@ public class MenuActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                     }
                     try {
                         // If saving throws IOException, AppConfig.selectedStoreFronts is not
-                        // updated either, yet the screen still closes below.
+                        // updated either, and the screen stays open.
                         PrefUtils.getInstance().saveStoreFront(response.getData().getHeader_params());
                         AppConfig.selectedStoreFronts = response.getData().getHeader_params();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        setLoading(false);
+                        return;
                     }
                     setLoading(false);
                     // When true, the running MainActivity receives the result in onActivityResult
