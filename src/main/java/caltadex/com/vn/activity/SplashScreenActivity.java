@@ -15,6 +15,7 @@ import caltadex.com.vn.utils.DataManager;
 import caltadex.com.vn.utils.DialogUtil;
 import caltadex.com.vn.utils.LanguageUtils;
 import caltadex.com.vn.utils.PrefUtils;
+import caltadex.com.vn.utils.WarningDialog;
 import caltadex.com.vn.utils.WriteLog;
 
 import rx.Observable;
@@ -73,9 +74,22 @@ public class SplashScreenActivity extends BaseActivity {
 
             }
 
-            // On error nothing navigates away, so the splash stays on screen.
+            // On error a retry dialog is shown, so the user can request the texts again. It is a
+            // WarningDialog, so the interceptor's no-internet dialog cannot hold it back.
             @Override
             public void onError(Throwable e) {
+                warning(LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(), "Alert!"),
+                        getString(R.string.network_error),
+                        getString(R.string.retry), "", false, false, new WarningDialog.WarningHandler() {
+                            @Override
+                            public void onOK() {
+                                getLangues();
+                            }
+
+                            @Override
+                            public void onNo() {
+                            }
+                        });
             }
 
             @Override
