@@ -123,13 +123,17 @@ public class DeliveryOrderAdapter extends RecyclerView.Adapter<DeliveryOrderAdap
 
         viewHolder.tvDONumber.setText(AppConfig.getDO() + " " + doItem.getDo_number());
         viewHolder.tvCreateDate.setText(doItem.getCreated_date());
-        // A null materials or plants value leaves that text view unchanged, so the view keeps
-        // whatever it showed before.
+        // A null materials or plants value clears that text view, so a recycled row shows nothing
+        // from its previous item.
         if (doItem.getMaterials() != null) {
             viewHolder.tvMaterial.setText(doItem.getMaterials().getName());
+        } else {
+            viewHolder.tvMaterial.setText("");
         }
         if (doItem.getPlants() != null) {
             viewHolder.tvPlant.setText(doItem.getPlants().getDescription());
+        } else {
+            viewHolder.tvPlant.setText("");
         }
 
 
