@@ -90,13 +90,20 @@ public class SwipeLayout extends FrameLayout {
         }
     }
 
-    @Override
-    protected void onDetachedFromWindow() {
+    /**
+     * Puts the foreground back over the actions at once.
+     */
+    public void close() {
         dragHelper.abort();
         if (getChildCount() >= 2) {
             getFrontView().offsetLeftAndRight(closedLeft - getFrontView().getLeft());
         }
         setOpened(false);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        close();
         super.onDetachedFromWindow();
     }
 

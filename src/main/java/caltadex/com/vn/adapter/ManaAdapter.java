@@ -96,6 +96,10 @@ public class ManaAdapter extends RecyclerView.Adapter<ManaAdapter.ViewHolder> {
 
         }
         holder.txtTotal.setText(DataManager.roundingNumber(item.getRegister_capacity()));
+        // Only the row last swiped open may stay open; others, including recycled views, close.
+        if (position != selected) {
+            holder.swipe_layout.close();
+        }
         // Each listener is skipped while its callback is unset. The position passed is the one
         // this row was bound at.
         holder.drag_item.setOnClickListener(new View.OnClickListener() {
