@@ -65,6 +65,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
 
     public void setDataSource(List<StoreFronts> storeFrontsList) {
         this.storeFrontsList = storeFrontsList;
+        selected = -1;
         notifyDataSetChanged();
     }
 
