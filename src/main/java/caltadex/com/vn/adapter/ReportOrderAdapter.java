@@ -65,6 +65,8 @@ public class ReportOrderAdapter extends RecyclerView.Adapter<ReportOrderAdapter.
         if (items.getMaterials() != null) {
             String materialType = items.getMaterials().getName();
             holder.txtMaterials.setText(materialType);
+        } else {
+            holder.txtMaterials.setText("");
         }
 
         holder.lblNDH.setText(LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(), "Ship to") + ":");
@@ -74,6 +76,8 @@ public class ReportOrderAdapter extends RecyclerView.Adapter<ReportOrderAdapter.
 
         if (items.getPlants() != null) {
             holder.txtPlace.setText(items.getPlants().getDescription());
+        } else {
+            holder.txtPlace.setText("");
         }
 
         holder.txtDate.setText(items.getCreated_date());
