@@ -200,21 +200,29 @@ public class SaleOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (saleOrder.getMaterials() != null) {
             String materialType = saleOrder.getMaterials().getName();
             viewHolder.tvMaterial.setText(materialType);
+        } else {
+            viewHolder.tvMaterial.setText("");
         }
 
         if (saleOrder.getPlants() != null) {
             viewHolder.tvPlant.setText(saleOrder.getPlants().getDescription());
+        } else {
+            viewHolder.tvPlant.setText("");
         }
 
         viewHolder.tvShipTo.setText(saleOrder.getShip_to_name());
 
-        // Empty quantities leave the field as it was.
+        // Empty quantities clear the field.
         if (!DataManager.isEmptyText(saleOrder.getQuantity())) {
             viewHolder.tvQuantity.setText(DataManager.roundingNumber(saleOrder.getQuantity()));
+        } else {
+            viewHolder.tvQuantity.setText("");
         }
 
         if (!DataManager.isEmptyText(saleOrder.getRemain_qty())) {
             viewHolder.tvRemainQuantity.setText(DataManager.roundingNumber(saleOrder.getRemain_qty()));
+        } else {
+            viewHolder.tvRemainQuantity.setText("");
         }
     }
 
