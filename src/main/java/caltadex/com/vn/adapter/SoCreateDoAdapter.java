@@ -77,18 +77,25 @@ public class SoCreateDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         viewHolder.tvSoNumber.setText(soNo);
         viewHolder.tvCreateDate.setText(saleOrder.getCreated_date());
-        // When material, plant, quantity or remaining quantity is missing, that view is left as it
-        // was.
+        // When material, plant, quantity or remaining quantity is missing, that view is cleared.
         if (saleOrder.getMaterials() != null) {
             viewHolder.tvMaterial.setText(saleOrder.getMaterials().getName());
+        } else {
+            viewHolder.tvMaterial.setText("");
         }
         if (saleOrder.getPlants() != null)
             viewHolder.tvPlant.setText(saleOrder.getPlants().getDescription());
+        else
+            viewHolder.tvPlant.setText("");
         viewHolder.tvShipTo.setText(saleOrder.getShip_to_name());
         if (!DataManager.isEmptyText(saleOrder.getQuantity()))
             viewHolder.tvQuantity.setText(DataManager.roundingNumber(saleOrder.getQuantity()));
+        else
+            viewHolder.tvQuantity.setText("");
         if (!DataManager.isEmptyText(saleOrder.getRemain_qty()))
             viewHolder.tvRemainQuantity.setText(DataManager.roundingNumber(saleOrder.getRemain_qty()));
+        else
+            viewHolder.tvRemainQuantity.setText("");
 
         // Position is read at click time, so it follows moves since binding; it is
         // RecyclerView.NO_POSITION (-1) once the item is gone.
