@@ -57,8 +57,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     public KProgressHUD progressDialog;
 
     /**
-     * Reassigned in both onCreate and onResume, and nothing here clears it, so it holds whichever
-     * instance last reached either callback.
+     * Reassigned in both onCreate and onResume, so it holds whichever instance last reached either
+     * callback; it is cleared when that instance is destroyed.
      */
     public static BaseActivity baseActivity;
 
@@ -77,6 +77,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         baseActivity = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (baseActivity == this) {
+            baseActivity = null;
+        }
+        super.onDestroy();
     }
 
     @Override

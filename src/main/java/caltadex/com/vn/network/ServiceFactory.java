@@ -342,7 +342,7 @@ public class ServiceFactory {
                                 public void onAccept() {
                                     Intent i = new Intent(Intent.ACTION_VIEW);
                                     i.setData(Uri.parse("https://play.google.com/store/apps/details?id=caltadex.com.vn"));
-                                    BaseActivity.baseActivity.startActivity(i);
+                                    activity.startActivity(i);
                                 }
                             });
                 }
