@@ -108,7 +108,7 @@ public class ChooseSOToCreateDOActivity extends BaseHeaderActivity implements Vi
         return LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(), "messages_components_title_choose_so");
     }
 
-    public void getSaleOrderList(String keySearch, final int current_page) {
+    public void getSaleOrderList(final String keySearch, final int current_page) {
         setLoading(true);
         Observable<SaleOrderListResponse> observable = getSaleOrderApi(keySearch, current_page);
         observable.subscribeOn(Schedulers.io())
@@ -140,7 +140,7 @@ public class ChooseSOToCreateDOActivity extends BaseHeaderActivity implements Vi
                                     tvNoData.setVisibility(View.GONE);
                                     rvSaleOrder.setVisibility(View.VISIBLE);
                                 }
-                            } else {
+                            } else if (keySearch.equals(mKeyWord)) {
                                 lists.addAll(saleOrderListResponse.getData().getData().getData());
                                 soCreateDoAdapter.notifyDataSetChanged();
 
@@ -161,7 +161,7 @@ public class ChooseSOToCreateDOActivity extends BaseHeaderActivity implements Vi
         // Search pipeline: waits until typing has paused for 200 ms and drops repeats of the same
         // text. switchMap then unsubscribes from the previous request, so only the newest
         // keyword's page 1 reaches the list.
-        fromView().debounce(200, TimeUnit.MILLISECONDS).distinctUntilChanged().switchMap(new Func1<String, Observable<SaleOrderListResponse>>() {
+        fromView().debounce(200, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).distinctUntilChanged().switchMap(new Func1<String, Observable<SaleOrderListResponse>>() {
             @Override
             public Observable<SaleOrderListResponse> call(String keySearch) {
                 // Guards against a text change arriving before the scroll listener exists. A new
