@@ -29,6 +29,7 @@ import caltadex.com.vn.utils.LanguageUtils;
 import caltadex.com.vn.utils.WarningDialog;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -50,6 +51,7 @@ public class CreateDeliveryOrderActivity extends BaseHeaderActivity implements V
     boolean viewDetail;
     String mTitle;
     double remainQuantity;
+    Subscription createDOSubscription;
     @Override
     public void loadControl(Bundle savedInstanceState, View rootView) {
         // viewDetail must be read before initLabel, which labels a different set of views for each
@@ -374,9 +376,11 @@ public class CreateDeliveryOrderActivity extends BaseHeaderActivity implements V
         }
         request.addTrailer(edtTrailer.getText().toString().trim());
         if (!DataManager.isEmptyText(edtQuantity.getText().toString())) {
-            // The quantity text must be something Double.parseDouble accepts, or this throws on
-            // the main thread.
-            request.addQuantity(Double.parseDouble(edtQuantity.getText().toString().trim()));
+            // Quantity text that Double.parseDouble rejects is left out, as an empty field is.
+            try {
+                request.addQuantity(Double.parseDouble(edtQuantity.getText().toString().trim()));
+            } catch (NumberFormatException ignored) {
+            }
         }
         if (!DataManager.isEmptyText(edtFrequency.getText().toString())) {
             // The frequency must parse as an int. It is only entered in create mode, because edit
@@ -392,7 +396,7 @@ public class CreateDeliveryOrderActivity extends BaseHeaderActivity implements V
         request.setSo_num(saleOrder.getSo_number());
 
         InseeServices services = ServiceFactory.createRetrofitService(InseeServices.class, AppConfig.getApiEndpoint());
-        services.createDO(request)
+        createDOSubscription = services.createDO(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CreateDOResponse>() {
@@ -403,9 +407,13 @@ public class CreateDeliveryOrderActivity extends BaseHeaderActivity implements V
 
                     @Override
                     public void onError(Throwable e) {
-                        // A failed call only clears the loading state, and the user sees no
-                        // message.
+                        // A failed call clears the loading state and shows the error to the
+                        // user.
                         setLoading(false);
+                        String alert = LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(), "Alert!");
+                        String ok = getResources().getString(R.string.ok);
+                        String cancel = getResources().getString(R.string.no);
+                        warning(alert, e.getMessage() != null ? e.getMessage() : e.toString(), ok, cancel, false, false, null);
                     }
 
                     @Override
@@ -485,7 +493,12 @@ public class CreateDeliveryOrderActivity extends BaseHeaderActivity implements V
             request.setDo_quantity(Double.parseDouble(edtQuantity.getText().toString()));
         }
         request.setDo_note(edtDoNote.getText().toString());
-        // saleOrder must already be set by getSOCreateDO's reply.
+        // saleOrder is set by getSOCreateDO's reply; until then it is requested again.
+        if (saleOrder == null) {
+            setLoading(false);
+            getSOCreateDO(doItem.getSo_number(), doItem.getIscn_do_ref());
+            return;
+        }
         request.setMaterial_number(saleOrder.getMaterial_number());
 
         InseeServices services = ServiceFactory.createRetrofitService(InseeServices.class, AppConfig.getApiEndpoint());
@@ -541,6 +554,14 @@ public class CreateDeliveryOrderActivity extends BaseHeaderActivity implements V
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (createDOSubscription != null) {
+            createDOSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     private void sendBroadcastUpdate(DOItem doItem) {
