@@ -208,12 +208,16 @@ public class DialogFilter extends BaseActivity implements View.OnClickListener {
             txtStatusOrder.setText(LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(), "messages_button_so_status"));
             llOption.setVisibility(View.VISIBLE);
         }
-        // On failure the exception is only printed and create stays null, yet later code reads
-        // create without a check.
+        // On failure, or with nothing stored, the screen closes, because later code reads create
+        // without a check.
         try {
             this.create = PrefUtils.getInstance().getCreateSO();
         } catch (IOException e) {
             e.printStackTrace();
+        }
+        if (this.create == null) {
+            finish();
+            return;
         }
         // On failure shipToList keeps its empty initial list, so the ship-to popup offers only the
         // "none" row.
