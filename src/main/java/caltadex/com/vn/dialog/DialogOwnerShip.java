@@ -2,6 +2,7 @@ package caltadex.com.vn.dialog;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -104,7 +105,7 @@ public class DialogOwnerShip extends FragmentActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Log.e("DialogOwnerShip", "getvehiclesType failed", e);
                     }
 
                     @Override
