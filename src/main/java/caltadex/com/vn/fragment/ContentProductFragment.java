@@ -23,7 +23,10 @@ import caltadex.com.vn.utils.GridSpacingItemDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.util.Log;
+
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -45,6 +48,7 @@ public class ContentProductFragment extends BaseFragment {
     String mSlug;
 
     ProductParentItem mProductParentItem;
+    Subscription mProductSubscription;
 
     /**
      * Use this factory method to create a new instance of
@@ -112,7 +116,10 @@ public class ContentProductFragment extends BaseFragment {
         // onCompleted does nothing.
         setLoading(true);
         InseeServices service = ServiceFactory.createRetrofitService(InseeServices.class, AppConfig.getApiEndpoint());
-        service.getProducts(Slug).subscribeOn(Schedulers.io())
+        if (mProductSubscription != null) {
+            mProductSubscription.unsubscribe();
+        }
+        mProductSubscription = service.getProducts(Slug).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ProductResponse>() {
                     @Override
@@ -123,6 +130,7 @@ public class ContentProductFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         setLoading(false);
+                        Log.e("ContentProductFragment", "Failed to load products", e);
                     }
 
                     @Override
@@ -140,6 +148,15 @@ public class ContentProductFragment extends BaseFragment {
 
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mProductSubscription != null) {
+            mProductSubscription.unsubscribe();
+            mProductSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
