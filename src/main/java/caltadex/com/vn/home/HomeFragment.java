@@ -212,6 +212,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     @Override
                     public void onNext(IndexResponse response) {
                         setLoading(false);
+                        if (getView() == null)
+                            return;
                         // Only a success code with non-null data reaches initData; any other
                         // response just clears loading.
                         if (response.getCode() == AppConfig.SUCCESS) {
@@ -294,7 +296,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 return;
             JSONObject jsonObject = new JSONObject(ServiceFactory.bodyIndex);
             JSONObject jsonData = (JSONObject) jsonObject.get("data");
-            if (jsonData.get("dayValue") != null) {
+            if (jsonData.opt("dayValue") != null) {
                 if (jsonData.get("dayValue") instanceof JSONObject) {
                     JSONObject data = (JSONObject) jsonData.get("dayValue");
                     WriteLog.e("dayValue", data.toString());
@@ -315,7 +317,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 }
             }
 
-            if (jsonData.get("monthValue") != null) {
+            if (jsonData.opt("monthValue") != null) {
                 if (jsonData.get("monthValue") instanceof JSONObject) {
                     JSONObject data = (JSONObject) jsonData.get("monthValue");
                     // Update each item with the values stored under its key.
