@@ -130,12 +130,12 @@ public class ServiceFactory {
         WriteLog.e("Interceptor request", String.format("%s on %s%n%s",
                 request.url(), chain.connection(), request.headers().names()));
         try {
-            // The body is logged from a separate buffer, and a null body logs an empty string.
+            // Only the body size is logged from a separate buffer, and a null body logs 0 bytes.
             final RequestBody copy = request.body();
             final Buffer buffer = new Buffer();
             if (copy != null)
                 copy.writeTo(buffer);
-            WriteLog.e("BODY", buffer.readUtf8());
+            WriteLog.e("BODY", buffer.size() + " bytes");
         } catch (final java.io.IOException e) {
             WriteLog.e("BODY", e.getMessage().toString());
         }
@@ -237,17 +237,22 @@ public class ServiceFactory {
             PrefUtils.getInstance().putString("STATUS", bodyStatus);
         }
 
-        WriteLog.e("Interceptor response:", bodyString);
+        WriteLog.e("Interceptor response:", bodyString.length() + " chars");
         // Every response body, whatever the endpoint, is parsed as InseeBaseResponse for its code
         // and message.
-        InseeBaseResponse inseeBaseResponse = LoganSquare.parse(bodyString, InseeBaseResponse.class);
+        InseeBaseResponse inseeBaseResponse = null;
+        try {
+            inseeBaseResponse = LoganSquare.parse(bodyString, InseeBaseResponse.class);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         // Locks on the singleton, so responses from both clients check their codes one at a time.
         synchronized (this) {
             // Order creation is left out of the permission dialog.
-            if (inseeBaseResponse.getCode() == AppConfig.REQUIRE_PERMISSION && !request.url().toString().contains("sale-orders/create")) {
+            if (inseeBaseResponse != null && inseeBaseResponse.getCode() == AppConfig.REQUIRE_PERMISSION && !request.url().toString().contains("sale-orders/create")) {
                 showMessageError(BaseActivity.baseActivity, inseeBaseResponse.getMessage());
             }
-            if (inseeBaseResponse.getCode() == AppConfig.REQUIRE_UPDATE_APP) {
+            if (inseeBaseResponse != null && inseeBaseResponse.getCode() == AppConfig.REQUIRE_UPDATE_APP) {
                 showMessageErrorRequire(BaseActivity.baseActivity, inseeBaseResponse.getMessage());
             }
         }
@@ -293,11 +298,15 @@ public class ServiceFactory {
                                 @Override
                                 public void onAccept() {
 
-                                    try {
-                                        chainProceed(chain, unLock);
-                                    } catch (IOException e) {
-                                        e.printStackTrace();
-                                    }
+                                    new Thread(new Runnable() {
+                                        public void run() {
+                                            try {
+                                                chainProceed(chain, unLock);
+                                            } catch (Exception e) {
+                                                e.printStackTrace();
+                                            }
+                                        }
+                                    }).start();
                                 }
                             });
                 }
