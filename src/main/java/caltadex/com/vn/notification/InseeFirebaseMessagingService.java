@@ -86,8 +86,8 @@ public class InseeFirebaseMessagingService extends FirebaseMessagingService {
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, channelId)
                         .setSmallIcon(R.mipmap.ic_launcher)
-                        .setContentTitle(Html.fromHtml(title))
-                        .setContentText(Html.fromHtml(body))
+                        .setContentTitle(Html.fromHtml(title != null ? title : ""))
+                        .setContentText(Html.fromHtml(body != null ? body : ""))
                         .setAutoCancel(true)
                         .setSound(defaultSoundUri)
                         .setContentIntent(pendingNotificationIntent);
