@@ -242,8 +242,8 @@ public class CarFragment extends BaseFragment {
     }
 
     /**
-     * Loading stays visible until a response or an error arrives. onError only clears loading and
-     * shows no message.
+     * Loading stays visible until a response or an error arrives. onError clears loading and
+     * shows the error message.
      */
     public void createVehicle(CreateVehicleRequestPost createVehicleRequestPost) {
         setLoading(true);
@@ -261,12 +261,23 @@ public class CarFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         setLoading(false);
-
+                        if (getActivity() == null) {
+                            return;
+                        }
+                        warning(LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(), "Alert!"),
+                                e.getMessage()
+                                , LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(), "messages_button_ok")
+                                , LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(), "messages_button_cancel")
+                                , false,
+                                false, null);
                     }
 
                     @Override
                     public void onNext(InseeBaseResponse inseeBaseResponse) {
                         setLoading(false);
+                        if (getActivity() == null) {
+                            return;
+                        }
 
                         if (inseeBaseResponse.getCode() == AppConfig.SUCCESS) {
                             ((BaseActivity) getActivity()).warning(LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(), "Alert!"),
