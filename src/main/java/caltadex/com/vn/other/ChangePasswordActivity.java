@@ -102,9 +102,9 @@ public class ChangePasswordActivity extends BaseHeaderActivity {
         BaseRequestPost baseRequestPost = new BaseRequestPost();
         baseRequestPost.setCurrent_password(edtCurrentPass.getText().toString().trim());
         baseRequestPost.setNew_password(edtNewPass.getText().toString().trim());
-        // The confirmation is sent untrimmed, unlike the current and new passwords. Surrounding
-        // spaces in it therefore reach the server.
-        baseRequestPost.setNew_password_confirmation(edtConfirmNewPass.getText().toString());
+        // The confirmation is trimmed like the current and new passwords. Surrounding spaces in it
+        // do not reach the server.
+        baseRequestPost.setNew_password_confirmation(edtConfirmNewPass.getText().toString().trim());
         InseeServices service = ServiceFactory
                 .createRetrofitService(InseeServices.class, AppConfig.getApiEndpoint());
         service.changePassword(baseRequestPost)
@@ -120,6 +120,12 @@ public class ChangePasswordActivity extends BaseHeaderActivity {
                     public void onError(Throwable e) {
 
                         setLoading(false);
+                        warning(LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(), "Alert!"),
+                                e.getMessage() != null ? e.getMessage() : e.toString()
+                                , LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(), "messages_button_ok")
+                                , LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(), "messages_button_cancel")
+                                , false,
+                                false, null);
                     }
 
                     @Override
