@@ -80,7 +80,9 @@ public class DetailSupportActivity extends BaseHeaderActivity {
             JSONObject jsonObject = new JSONObject(status);
             JSONObject jsonObject1 = (JSONObject) jsonObject.get("data");
             JSONObject typeChild = (JSONObject) jsonObject1.get("status");
-            string = String.valueOf(typeChild.get(support.getStatus()));
+            if (support != null) {
+                string = String.valueOf(typeChild.get(support.getStatus()));
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -104,7 +106,7 @@ public class DetailSupportActivity extends BaseHeaderActivity {
         rvData.setLayoutManager(linearLayoutManager);
         rvData.setAdapter(supportChidAdapter);
         // A null solution list leaves the adapter with its initial content.
-        if (support.getList_Solution_Custom() != null) {
+        if (support != null && support.getList_Solution_Custom() != null) {
             supportChidAdapter.setSolutionList(support.getList_Solution_Custom());
         }
     }
