@@ -47,7 +47,7 @@ public class DetailTypicalProductActivity extends BaseActivity {
             }
         });
         // The same description is also rendered as raw HTML in the WebView, declared as UTF-8.
-        webView.loadData(typicalProject.getDescription(), "text/html", "UTF-8");
+        webView.loadDataWithBaseURL(null, typicalProject.getDescription(), "text/html", "UTF-8", null);
     }
 
 
