@@ -44,7 +44,7 @@ public class NotificaitonActivity extends BaseHeaderActivity {
     TextView txtNodata;
     RecyclerView rvNotificaiton;
     /**
-     * Pages start at 1. The response handler reads this field, not the page argument, to decide
+     * Pages start at 1. The response handler reads the page argument, not this field, to decide
      * between replacing the list (page 1) and appending to it.
      */
     private int currentPage = 1;
@@ -96,8 +96,7 @@ public class NotificaitonActivity extends BaseHeaderActivity {
         endlessRecyclerOnScrollListener = new EndlessRecyclerOnScrollListener(linearLayoutManager, currentPage) {
             @Override
             public void onLoadMore(int current_page) {
-                // Keep currentPage equal to the requested page; otherwise onNext would replace the
-                // list instead of appending.
+                // Keep currentPage equal to the requested page.
                 currentPage = current_page;
                 getListNotificaiton(currentPage);
             }
@@ -253,8 +252,8 @@ public class NotificaitonActivity extends BaseHeaderActivity {
     }
 
     /**
-     * Callers set currentPage to the same value as page before calling, because the reply is
-     * handled by currentPage.
+     * Callers set currentPage to the same value as page before calling; the reply is handled by
+     * page.
      */
     public void getListNotificaiton(int page) {
         setLoading(true);
@@ -280,6 +279,10 @@ public class NotificaitonActivity extends BaseHeaderActivity {
                     public void onNext(NotificaitonResponse notificaitonResponse) {
                         setLoading(false);
                         swipeRefreshLayout.setRefreshing(false);
+                        // A reply for a page other than the one last requested is stale.
+                        if (page != currentPage) {
+                            return;
+                        }
                         if (notificaitonResponse.getCode() == AppConfig.SUCCESS) {
                             // A success without data leaves the views unchanged; the spinners are
                             // already hidden above.
@@ -288,7 +291,7 @@ public class NotificaitonActivity extends BaseHeaderActivity {
                             }
                             notifications = notificaitonResponse.getData().getItems().getData();
                             // An empty first page shows the no-data text in place of the list.
-                            if (currentPage == 1) {
+                            if (page == 1) {
                                 if (notificaitonResponse.getData().getItems().getData().size() > 0) {
                                     notificationAdapter.setNotifications(notifications);
                                     txtNodata.setVisibility(View.GONE);
@@ -315,7 +318,7 @@ public class NotificaitonActivity extends BaseHeaderActivity {
     }
 
     /**
-     * The adapter position from the click is used as is when the reply arrives. On failure the
+     * The clicked item itself is updated when the reply arrives. On failure the
      * item stays unread and no detail opens.
      */
     public void makeAsRead(Notification notification, int position) {
@@ -340,8 +343,9 @@ public class NotificaitonActivity extends BaseHeaderActivity {
                     public void onNext(InseeBaseResponse res) {
                         setLoading(false);
                         if (res.getCode() == AppConfig.SUCCESS) {
-                            notificationAdapter.getNotifications().get(position).setRead(true);
-                            notificationAdapter.notifyItemChanged(position);
+                            notification.setRead(true);
+                            int index = notificationAdapter.getNotifications().indexOf(notification);
+                            if (index >= 0) notificationAdapter.notifyItemChanged(index);
                             Intent intent = new Intent(NotificaitonActivity.this, DetailNotificationActivity.class);
                             intent.putExtra(AppConfig.NOTIFICATION, notification.getId());
                             startActivity(intent);
