@@ -249,10 +249,10 @@ public class ProductDetailActivity extends BaseHeaderActivity {
                                     + "<body>"
                                     + product.getUsing_instruction()
                                     + "</body></html>";
-                            // The charset in the MIME type and the encoding argument are both
-                            // UTF-8, so non-ASCII text in the fragments is not garbled.
-                            webViewBenifit.loadData(productBenifit, "text/html; charset=utf-8", "UTF-8");
-                            webViewUserManual.loadData(productUserManual, "text/html; charset=utf-8", "UTF-8");
+                            // The encoding argument is UTF-8, so non-ASCII text in the fragments
+                            // is not garbled.
+                            webViewBenifit.loadDataWithBaseURL(null, productBenifit, "text/html", "UTF-8", null);
+                            webViewUserManual.loadDataWithBaseURL(null, productUserManual, "text/html", "UTF-8", null);
                             typicelProjectAdapter.setProducts(product.getList_typical_projects());
                             otherProductAdapter.setProducts(other_products);
                             webViewUserManual.getSettings().setLoadWithOverviewMode(true);
