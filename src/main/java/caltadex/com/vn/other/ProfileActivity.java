@@ -267,6 +267,7 @@ public class ProfileActivity extends BaseHeaderActivity implements BSImagePicker
             imgPath = ImageUtils.getPathImage(this, uri);
         } catch (URISyntaxException e) {
             e.printStackTrace();
+            imgPath = null;
         }
         // The path comes back null when it cannot be resolved. In that case nothing is shown and
         // no loading state is started.
@@ -293,6 +294,13 @@ public class ProfileActivity extends BaseHeaderActivity implements BSImagePicker
                     out.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (out != null) {
+                        try {
+                            out.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
                 }
 
                 imageFile = new File(imgPath);
@@ -312,7 +320,7 @@ public class ProfileActivity extends BaseHeaderActivity implements BSImagePicker
                         });
                         // The image is sent as a multipart part under the form field name "file",
                         // with the file's own name.
-                        MultipartBody.Part requestBodyFile = MultipartBody.Part.createFormData("file", imageFile.getName(), RequestBody.create(MediaType.parse("image/jpeg"), imageFile));
+                        MultipartBody.Part requestBodyFile = MultipartBody.Part.createFormData("file", imageFile.getName(), RequestBody.create(MediaType.parse("image/png"), imageFile));
                         updateAvatar(requestBodyFile);
                     }
                 });
