@@ -234,6 +234,8 @@ public class SupportActivity extends BaseHeaderActivity {
                     public void onError(Throwable e) {
                         setLoading(false);
                         swipeRefresh.setRefreshing(false);
+                        txtNodata.setVisibility(View.VISIBLE);
+                        rvSupport.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -342,9 +344,9 @@ public class SupportActivity extends BaseHeaderActivity {
             @Override
             public void onDateSet(DatePicker datePicker, int year, int month, int day) {
                 String dateNew = String.format("%02d", day) + "-" + String.format("%02d", month + 1) + "-" + year;
-                // fromDate changes as soon as the first dialog is confirmed. The label and the
-                // list only update once the second dialog is confirmed.
-                fromDate = dateNew;
+                // fromDate, the label and the list only update once the second dialog is
+                // confirmed.
+                final String dateFrom = dateNew;
 
                 Calendar cal_long = Calendar.getInstance();
 
@@ -369,6 +371,7 @@ public class SupportActivity extends BaseHeaderActivity {
                     @Override
                     public void onDateSet(DatePicker datePicker, int year, int month, int day) {
                         String dateNew = String.format("%02d", day) + "-" + String.format("%02d", month + 1) + "-" + year;
+                        fromDate = dateFrom;
                         toDate = dateNew;
                         txtDate.setText(fromDate + "  " + LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(), "messages_components_to") + " " + toDate);
                         supports.clear();
