@@ -148,8 +148,22 @@ public class UpdateVehincleActivity extends BaseHeaderActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Network errors only clear the loading state and show no message.
+                        // Network errors clear the loading state, show the error and close the screen.
                         setLoading(false);
+                        warning(LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(), "Alert!"),e.getMessage(),
+                                LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(),"messages_button_ok"),
+                                LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(),"messages_button_cancel")
+                                ,false,false, new WarningDialog.WarningHandler() {
+                                    @Override
+                                    public void onOK() {
+                                        finish();
+                                    }
+
+                                    @Override
+                                    public void onNo() {
+                                        finish();
+                                    }
+                                });
                     }
 
                     @Override
@@ -251,8 +265,12 @@ public class UpdateVehincleActivity extends BaseHeaderActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Failures show nothing, and the form keeps its input.
+                        // Failures show the error, and the form keeps its input.
                         setLoading(false);
+                        warning(LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(), "Alert!"),e.getMessage(),
+                                LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(),"messages_button_ok"),
+                                LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(),"messages_button_cancel")
+                                ,false,false,null);
                     }
 
                     @Override
