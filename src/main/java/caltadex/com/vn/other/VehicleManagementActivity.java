@@ -336,7 +336,7 @@ public class VehicleManagementActivity extends BaseHeaderActivity {
                             // Page 1 replaces the adapter contents and later pages append to them.
                             // This relies on currentPage being set before getvehicles is called.
                             if (currentPage == 1) {
-                                if (response.getData() != null && response.getData() != null) {
+                                if (vehicleChildItems != null && vehicleChildItems.size() > 0) {
                                     txtNodata.setVisibility(View.GONE);
                                     rvMana.setVisibility(View.VISIBLE);
                                     manaAdapter.setVehicleChildItems(vehicleChildItems);
