@@ -19,6 +19,7 @@ import caltadex.com.vn.utils.LanguageUtils;
 import caltadex.com.vn.utils.WarningDialog;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -30,6 +31,7 @@ public class ForgotPassWordPopup extends BasePopup {
     EditText edtEmail;
     Button btnSend;
     ImageView ivClose;
+    Subscription subscription;
 
     public static ForgotPassWordPopup newInstance() {
         ForgotPassWordPopup f = new ForgotPassWordPopup();
@@ -60,6 +62,10 @@ public class ForgotPassWordPopup extends BasePopup {
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (subscription != null && !subscription.isUnsubscribed()) {
+                    subscription.unsubscribe();
+                    setLoading(false);
+                }
                 dismiss();
             }
         });
@@ -81,7 +87,7 @@ public class ForgotPassWordPopup extends BasePopup {
         BaseRequestPost request = new BaseRequestPost();
         request.setEmail(email);
         InseeServices service = ServiceFactory.createRetrofitService(InseeServices.class, AppConfig.getApiEndpoint());
-        service.resetPass(request)
+        subscription = service.resetPass(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<InseeBaseResponse>() {
