@@ -194,8 +194,13 @@ public class OtherChoosePopup extends BasePopup {
 
                     @Override
                     public void onError(Throwable e) {
-                        // A failed call only hides the loading state and shows no message.
+                        // A failed call hides the loading state and shows a warning; the popup
+                        // stays open so the user can try again.
                         setLoading(false);
+                        warning(LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(), "Alert!"),
+                                e.getMessage() != null ? e.getMessage() : LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(), "Clearing debt"),
+                                getResources().getString(R.string.ok), getResources().getString(R.string.no),
+                                false, false, null);
                     }
 
                     @Override
