@@ -429,9 +429,11 @@ public class RequestReleasePopup extends BasePopup implements View.OnClickListen
 
             @Override
             public void onError(Throwable e) {
-                // On a network error only the loading state is cleared, and the dialog stays open
-                // so the user can submit again.
+                // On a network error the loading state is cleared and the error is shown, and the
+                // dialog stays open so the user can submit again.
                 setLoading(false);
+                e.printStackTrace();
+                warning(LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(),"Alert!"), e.getMessage(), getResources().getString(R.string.ok), getResources().getString(R.string.no), false, false, null);
             }
 
             @Override
