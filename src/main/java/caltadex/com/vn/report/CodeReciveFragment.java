@@ -98,7 +98,7 @@ public class CodeReciveFragment extends BaseFragment {
         endlessRecyclerOnScrollListener = new EndlessRecyclerOnScrollListener(linearLayoutManager, currentPage) {
             @Override
             public void onLoadMore(int current_page) {
-                // onNext reads this field, not its page argument, to choose between replacing and
+                // onNext reads its page argument, not this field, to choose between replacing and
                 // appending. It must be updated before the request.
                 currentPage = current_page;
                 reportDprocessed(currentPage, fromDate, toDate, arrayMaterial, arrayShipto, arrayPlants, arraycodeShipCondition, arraycodeTypeShip, arrayDO, truckID, romoocID);
@@ -207,10 +207,14 @@ public class CodeReciveFragment extends BaseFragment {
                     @Override
                     public void onNext(DOResponse doResponse) {
                         setLoading(false);
+                        // A reply for a page other than the one last requested is stale.
+                        if (page != currentPage) {
+                            return;
+                        }
                         if (doResponse.getCode() == AppConfig.SUCCESS) {
                             // Page 1 replaces the whole list. A missing or empty first page shows
                             // the no-data text instead of the list.
-                            if (currentPage == 1) {
+                            if (page == 1) {
                                 if (doResponse.getData() != null && doResponse.getData().getData() != null && doResponse.getData().getData().getData().size() > 0) {
                                     reportDO = doResponse.getData().getData();
                                     // doItems now refers to the list from the response, so later
