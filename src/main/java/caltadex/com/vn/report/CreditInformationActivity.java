@@ -15,6 +15,7 @@ import caltadex.com.vn.utils.DataManager;
 import caltadex.com.vn.utils.LanguageUtils;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -29,6 +30,7 @@ public class CreditInformationActivity extends BaseHeaderActivity {
     TextView txtPayTerm,txtPayTerm1,lblPay,lblPay1;
     TextView txtOpenItem,lblOpenItem,txtOpenDelivery,lblCode,txtReceivables,txtUseAmount,txtOverAmount,txtHighest_Overdue_Days,lblCode1,txtCode;
     TextView lblTitle,lblCreditAvailability,lblHighest,lblOverdueAmount,lblReceivables;
+    private Subscription subscription;
 
     @Override
     public int getLayoutRes() {
@@ -94,6 +96,14 @@ public class CreditInformationActivity extends BaseHeaderActivity {
         return LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(),"Credit Information");
     }
 
+    @Override
+    protected void onDestroy() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Only a success code fills the views. A failed request or other code just hides the loader
      * and leaves the views as laid out.
@@ -101,7 +111,7 @@ public class CreditInformationActivity extends BaseHeaderActivity {
     public void getCreditInformation(){
         setLoading(true);
         InseeServices services = ServiceFactory.createRetrofitService(InseeServices.class, AppConfig.getApiEndpoint());
-        services.getCreditInformation1()
+        subscription = services.getCreditInformation1()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CreditInformationResponse>() {
