@@ -30,6 +30,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -59,6 +60,7 @@ public class CustomerStatementActivity extends BaseHeaderActivity {
      * pickers at the current fromDate/toDate instead of the defaults.
      */
     boolean isFirst = false;
+    Subscription reportSubscription;
 
     @Override
     public void loadControl(Bundle bundle, View view) {
@@ -116,6 +118,14 @@ public class CustomerStatementActivity extends BaseHeaderActivity {
     @Override
     public int getLayoutRes() {
         return R.layout.activity_customer_statement;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (reportSubscription != null) {
+            reportSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -193,7 +203,10 @@ public class CustomerStatementActivity extends BaseHeaderActivity {
     public void getReportCusStat(String sfromDate, String sToDate) {
         setLoading(true);
         InseeServices service = ServiceFactory.createRetrofitService(InseeServices.class, AppConfig.getApiEndpoint());
-        service.getReportCusStat(sfromDate, sToDate)
+        if (reportSubscription != null) {
+            reportSubscription.unsubscribe();
+        }
+        reportSubscription = service.getReportCusStat(sfromDate, sToDate)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CustomerStatementResponse>() {
