@@ -127,12 +127,13 @@ public class DocumentDetailYearActivity extends BaseHeaderActivity {
 
                     }
 
-                    // On failure only the loader is hidden. No message is shown and the list and
-                    // no-data views keep their current state.
+                    // On failure the loader is hidden and the no-data view is shown in place of
+                    // the list.
                     @Override
                     public void onError(Throwable e) {
                         setLoading(false);
-
+                        txtNodata.setVisibility(View.VISIBLE);
+                        rvReport.setVisibility(View.GONE);
                     }
 
                     @Override
