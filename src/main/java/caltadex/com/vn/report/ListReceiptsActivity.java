@@ -28,6 +28,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -148,9 +149,12 @@ public class ListReceiptsActivity extends BaseHeaderActivity {
      * call builds a new service; results are delivered on the main thread.
      */
     public void reportReceipt(String fromDate,String toDate){
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         setLoading(true);
         InseeServices inseeService = ServiceFactory.createRetrofitService(InseeServices.class, AppConfig.getApiEndpoint());
-        inseeService.reportReceipt(fromDate,toDate).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ReceiptResponse>() {
+        subscription = inseeService.reportReceipt(fromDate,toDate).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ReceiptResponse>() {
             @Override
             public void onCompleted() {
 
@@ -158,9 +162,12 @@ public class ListReceiptsActivity extends BaseHeaderActivity {
 
             @Override
             public void onError(Throwable e) {
-                // On error only the loading state is cleared. The list, total and empty message
-                // keep whatever the previous load showed.
+                // On error the loading state is cleared and the empty state with a zero total is
+                // shown, so no data from a previous range stays on screen.
                 setLoading(false);
+                txtTotal.setText("0 VND");
+                txtNodata.setVisibility(View.VISIBLE);
+                rvReport.setVisibility(View.GONE);
             }
 
             @Override
@@ -205,6 +212,16 @@ public class ListReceiptsActivity extends BaseHeaderActivity {
 
 
         });
+    }
+
+    Subscription subscription;
+
+    @Override
+    protected void onDestroy() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     Calendar calendar;
