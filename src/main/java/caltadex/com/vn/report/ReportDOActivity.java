@@ -277,9 +277,9 @@ public class ReportDOActivity extends BaseHeaderActivity {
                     @Override
                     public void onDateSet(DatePicker view, int year, int monthOfYear,
                                           int dayOfMonth) {
-                        // fromDate is replaced as soon as the first picker is confirmed. The label
-                        // and the broadcast update only after the end date is also set.
-                        fromDate = String.format("%02d", dayOfMonth) + "-" + String.format("%02d", monthOfYear + 1) + "-" + year;
+                        // The picked start date is held until the end picker is also confirmed;
+                        // fromDate, the label and the broadcast update together only then.
+                        final String pickedFrom = String.format("%02d", dayOfMonth) + "-" + String.format("%02d", monthOfYear + 1) + "-" + year;
                         Calendar calendar = Calendar.getInstance();
                         if (isFirst) {
                             String[] strtDt = toDate.split("-");
@@ -299,6 +299,7 @@ public class ReportDOActivity extends BaseHeaderActivity {
                                     @Override
                                     public void onDateSet(DatePicker view, int year, int monthOfYear,
                                                           int dayOfMonth) {
+                                        fromDate = pickedFrom;
                                         toDate = String.format("%02d", dayOfMonth) + "-" + String.format("%02d", monthOfYear + 1) + "-" + year;
                                         txtDate.setText(fromDate + "  " + LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(), "messages_components_to") + " " + toDate);
                                         // A date change broadcasts the two dates with the
