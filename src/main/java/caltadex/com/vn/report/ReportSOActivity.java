@@ -36,6 +36,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -58,10 +59,12 @@ public class ReportSOActivity extends BaseHeaderActivity {
     RecyclerView rvReportOrder;
     ReportOrderAdapter reportOrderAdapter;
     /**
-     * Page of the list being loaded. reportSO's response handler reads this field rather than its
-     * parameter, so it must be set before each request.
+     * Page of the list being loaded. reportSO reads this field when deciding whether to fetch the
+     * totals, so it must be set before each request.
      */
     private int currentPage = 1;
+    private Subscription reportSOSubscription;
+    private Subscription reportTotalSOSubscription;
     ReportSO reportSOS;
     List<SaleOrder> saleOrderList = new ArrayList<>();
     /**
@@ -136,8 +139,8 @@ public class ReportSOActivity extends BaseHeaderActivity {
         endlessRecyclerOnScrollListener = new EndlessRecyclerOnScrollListener(linearLayoutManager, currentPage) {
             @Override
             public void onLoadMore(int current_page) {
-                // Store the page before calling reportSO, because onNext decides between replace
-                // and append from this field.
+                // Store the page before calling reportSO, which reads this field when deciding
+                // whether to fetch the totals.
                 ReportSOActivity.this.currentPage = current_page;
                 reportSO(currentPage,fromDate,  toDate, arrayStatus, arrayMaterial, arrayShipto, arrayPlants, arraycodeShipCondition, arraycodeTypeShip);
 
@@ -195,10 +198,13 @@ public class ReportSOActivity extends BaseHeaderActivity {
      * Loads one page of orders. On page 1 the adapter's list is replaced, and on later pages the
      * results are appended.
      */
-    public void reportSO(int current_page,String fromDate, String toDate, ArrayList<String> status, ArrayList<String> materials, ArrayList<String> shiptos, ArrayList<String> plants, ArrayList<String> codeShipConditions, ArrayList<String> codeTypeShips) {
+    public void reportSO(final int current_page,String fromDate, String toDate, ArrayList<String> status, ArrayList<String> materials, ArrayList<String> shiptos, ArrayList<String> plants, ArrayList<String> codeShipConditions, ArrayList<String> codeTypeShips) {
         setLoading(true);
         InseeServices api = ServiceFactory.createRetrofitService(InseeServices.class, AppConfig.getApiEndpoint());
-        api.reportSO(current_page,fromDate, toDate, status, materials, shiptos, plants, codeShipConditions, codeTypeShips, AppConfig.DESC, "id")
+        // A new first page replaces the list, so a later page still on its way is cancelled.
+        if (current_page == 1 && reportSOSubscription != null)
+            reportSOSubscription.unsubscribe();
+        reportSOSubscription = api.reportSO(current_page,fromDate, toDate, status, materials, shiptos, plants, codeShipConditions, codeTypeShips, AppConfig.DESC, "id")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SOResponse>() {
@@ -210,6 +216,10 @@ public class ReportSOActivity extends BaseHeaderActivity {
                     @Override
                     public void onError(Throwable e) {
                         setLoading(false);
+                        if (current_page == 1) {
+                            txtNodata.setVisibility(View.VISIBLE);
+                            rvReportOrder.setVisibility(View.GONE);
+                        }
                     }
 
                     @Override
@@ -217,9 +227,9 @@ public class ReportSOActivity extends BaseHeaderActivity {
                         setLoading(false);
                         if (soResponse.getCode() == AppConfig.SUCCESS) {
                             reportSOS = soResponse.getData() != null ? soResponse.getData().getData() : null;
-                            // The page check uses the field at the time of the response. A page-1
+                            // The page check uses the page this request asked for. A page-1
                             // result with no data shows the "no data" text instead of the list.
-                            if (currentPage == 1) {
+                            if (current_page == 1) {
                                 if (soResponse.getData() == null || soResponse.getData().getData() == null || soResponse.getData().getData().getData().size() <= 0) {
                                     txtNodata.setVisibility(View.VISIBLE);
                                     rvReportOrder.setVisibility(View.GONE);
@@ -229,7 +239,7 @@ public class ReportSOActivity extends BaseHeaderActivity {
                                     rvReportOrder.setVisibility(View.VISIBLE);
                                     reportOrderAdapter.setSaleOrderList(saleOrderList);
                                 }
-                            } else {
+                            } else if (reportSOS != null && reportSOS.getData() != null) {
                                 reportOrderAdapter.addData(soResponse.getData().getData().getData());
                             }
 
@@ -251,7 +261,7 @@ public class ReportSOActivity extends BaseHeaderActivity {
     public void reportTotalSO(String fromDate, String toDate, ArrayList<String> status, ArrayList<String> materials, ArrayList<String> shiptos, ArrayList<String> plants, ArrayList<String> codeShipConditions, ArrayList<String> codeTypeShips) {
         setLoading(true);
         InseeServices api = ServiceFactory.createRetrofitService(InseeServices.class, AppConfig.getApiEndpoint());
-        api.reportTotalSO(1,fromDate,toDate, status, materials, shiptos, plants, codeShipConditions, codeTypeShips)
+        reportTotalSOSubscription = api.reportTotalSO(1,fromDate,toDate, status, materials, shiptos, plants, codeShipConditions, codeTypeShips)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SOTotalResponse>() {
@@ -263,6 +273,8 @@ public class ReportSOActivity extends BaseHeaderActivity {
                     @Override
                     public void onError(Throwable e) {
                         setLoading(false);
+                        txtOpen.setText("0");
+                        txtremain.setText("0");
                     }
 
                     @Override
@@ -385,6 +397,10 @@ public class ReportSOActivity extends BaseHeaderActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (reportSOSubscription != null)
+            reportSOSubscription.unsubscribe();
+        if (reportTotalSOSubscription != null)
+            reportTotalSOSubscription.unsubscribe();
         // The stored filter cache is emptied when this screen is destroyed, so it only lasts as
         // long as this screen.
         PrefUtils.getInstance().putString(AppConfig.FILTER_CACHE, "");
