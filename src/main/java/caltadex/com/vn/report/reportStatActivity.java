@@ -48,7 +48,7 @@ public class reportStatActivity extends BaseHeaderActivity {
     List<OpenReport> itemTemps = new ArrayList<>();
     LinearLayout llCalendar;
     /**
-     * Running sum of the ticked amounts. It is reset to 0 only when leaving select mode.
+     * Running sum of the ticked amounts. It is reset to 0 when leaving select mode or refreshing.
      */
     long totalAmountTemp = 0;
     boolean isSelect = false;
@@ -196,6 +196,15 @@ public class reportStatActivity extends BaseHeaderActivity {
             public void onRefresh() {
                 // The swipe spinner stops at once, and setLoading covers the request instead.
                 swipeRefreshLayout.setRefreshing(false);
+                for(int i=0;i<items.size();i++){
+                    items.get(i).setChoose(false);
+                }
+                isSelect=false;
+                totalAmountTemp =0;
+                itemTemps.clear();
+                reportOpenAdapter.setItems(items,false);
+                reportOpenAdapter.setSelect(isSelect);
+                txtTotal.setText(DataManager.formatPrice(totalOrg)+" VND");
                 txtChoose.setText(LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(),"messages_button_select"));
                 lbl1.setText(LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(),"Actual Overdue Amount") +"  ("+LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(),"Total Overdue amount")+
                         " - "+LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(),"Total Pending")+")");
@@ -238,18 +247,22 @@ public class reportStatActivity extends BaseHeaderActivity {
                                 items = resp.getData().getItems();
                                 if (items.size() > 0) {
                                     reportOpenAdapter.setItems(items,false);
-                                    // The total is replaced only when the list is non-empty. An
-                                    // empty result keeps the previous total text.
+                                    // The total is replaced on every successful load, whether the
+                                    // list is empty or not.
                                     totalOrg = resp.getData().getTotal_amount();
                                     txtTotal.setText(DataManager.formatPrice(totalOrg)+" VND");
                                     rvReport.setVisibility(View.VISIBLE);
                                     txtNodata.setVisibility(View.GONE);
                                 } else {
+                                    totalOrg = resp.getData().getTotal_amount();
+                                    txtTotal.setText(DataManager.formatPrice(totalOrg)+" VND");
                                     rvReport.setVisibility(View.GONE);
                                     txtNodata.setVisibility(View.VISIBLE);
                                 }
                             }
                         }else{
+                            totalOrg = 0;
+                            txtTotal.setText(DataManager.formatPrice(totalOrg)+" VND");
                             rvReport.setVisibility(View.GONE);
                             txtNodata.setVisibility(View.VISIBLE);
                         }
