@@ -393,6 +393,17 @@ public class CreateSaleOrderActivity extends BaseHeaderActivity implements View.
                         @Override
                         public void onError(Throwable e) {
                             setLoading(false);
+                            priceSimulation = null;
+                            // The figures shown go back to 0, as the order would now be sent.
+                            tvFreebag.setText("0");
+                            tvUnitPrice.setText("0");
+                            tvNetAmount.setText("0");
+                            tvTotalAmount.setText("0 ".concat(getString(R.string.VND)));
+                            warning(LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(), "Alert!"),
+                                    e.getMessage(),
+                                    LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(), "messages_button_ok"),
+                                    LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(), "messages_button_cancel"),
+                                    false, false, null);
                         }
 
                         @Override
@@ -434,9 +445,11 @@ public class CreateSaleOrderActivity extends BaseHeaderActivity implements View.
         if (!DataManager.isEmptyText(quantity)) {
             priceSimulationRequest.setItem_quantity(Double.parseDouble(quantity));
         }
-        // Reads the order type from create, so create must have loaded from preferences in
+        // Reads the order type from create when create has loaded from preferences in
         // loadControl.
-        priceSimulationRequest.setOrder_type(create.getOrder_type());
+        if (create != null) {
+            priceSimulationRequest.setOrder_type(create.getOrder_type());
+        }
         return ServiceFactory.createRetrofitService(InseeServices.class, AppConfig.getApiEndpoint())
                 .getPriceSimulation(priceSimulationRequest);
     }
@@ -551,7 +564,7 @@ public class CreateSaleOrderActivity extends BaseHeaderActivity implements View.
             tvUnitPrice.setText(DataManager.formatPrice(priceSimulation.getUnit_price()));
             tvNetAmount.setText(DataManager.formatPrice(priceSimulation.getNet_amount()));
 
-            tvTotalQuantity.setText(DataManager.formatPrice(Double.parseDouble(edtQuantity.getText().toString())).concat(" " + LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(), "Ton")));
+            tvTotalQuantity.setText(DataManager.formatPrice(DataManager.isEmptyText(edtQuantity.getText().toString()) ? 0 : Double.parseDouble(edtQuantity.getText().toString())).concat(" " + LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(), "Ton")));
 
             tvTotalAmount.setText(DataManager.formatPrice(priceSimulation.getNet_amount())
                     .concat(" " + getString(R.string.VND)));
@@ -614,7 +627,9 @@ public class CreateSaleOrderActivity extends BaseHeaderActivity implements View.
         if (!DataManager.isEmptyText(edtQuantity.getText().toString())) {
             createSORequest.addQuantity(Double.parseDouble(edtQuantity.getText().toString()));
         }
-        createSORequest.setOrder_type(create.getOrder_type());
+        if (create != null) {
+            createSORequest.setOrder_type(create.getOrder_type());
+        }
         createSORequest.addNote(edtNote.getText().toString());
 
         if (priceSimulation != null) {
@@ -648,6 +663,11 @@ public class CreateSaleOrderActivity extends BaseHeaderActivity implements View.
                     @Override
                     public void onError(Throwable e) {
                         setLoading(false);
+                        warning(LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(), "Alert!"),
+                                e.getMessage(),
+                                getResources().getString(R.string.ok),
+                                getResources().getString(R.string.no),
+                                false, false, null);
                     }
 
                     @Override
