@@ -197,8 +197,8 @@ public class DetailSaleOrderActivity extends BaseHeaderActivity implements View.
     }
 
     public void cancelSO() {
-        // Without an SO number, the reject action does nothing and no dialog appears.
-        if (saleOrder.getSo_number() == null)
+        // Without an order or SO number, the reject action does nothing and no dialog appears.
+        if (saleOrder == null || saleOrder.getSo_number() == null)
             return;
         String model = saleOrder.getSo_number();
         // The ":attribute" placeholder in the translated message is replaced by
@@ -319,9 +319,13 @@ public class DetailSaleOrderActivity extends BaseHeaderActivity implements View.
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors only clear the loading state. No message is shown and any retry
+                        // Errors clear the loading state and show the error message. Any retry
                         // chain stops here.
                         setLoading(false);
+                        warning(LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(), "Alert!"), e.getMessage(),
+                                getResources().getString(R.string.ok),
+                                getResources().getString(R.string.no),
+                                false, false, null);
                     }
 
                     @Override
