@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
@@ -150,13 +151,16 @@ public class SaleOrderFragment extends BaseFragment implements SwipeRefreshLayou
         rvSaleOrder.addOnScrollListener(endlessRecyclerOnScrollListener);
         swipeRefreshLayout.setOnRefreshListener(this);
 
-        // Registered on each view setup and unregistered in onDestroy.
+        // Registered once per view setup, replacing any earlier registration, and unregistered in
+        // onDestroy.
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(cancelSOBroadcast);
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(cancelSOBroadcast, new IntentFilter(AppConfig.LOCAL_BROADCAST_SO));
     }
 
 
     public void getSaleOrderList(String keyword, int page, final boolean isInit) {
         setLoading(true);
+        final List<SaleOrder> requestList = lists;
 
         getSaleOrderApi(keyword, page)
                 .subscribeOn(Schedulers.io())
@@ -200,7 +204,7 @@ public class SaleOrderFragment extends BaseFragment implements SwipeRefreshLayou
                                     tvNoData.setVisibility(View.GONE);
                                     rvSaleOrder.setVisibility(View.VISIBLE);
                                 }
-                            } else {
+                            } else if (requestList == lists) {
                                 lists.addAll(saleOrderListResponse.getData().getData().getData());
                                 saleOrderAdapter.notifyDataSetChanged();
                             }
@@ -265,24 +269,13 @@ public class SaleOrderFragment extends BaseFragment implements SwipeRefreshLayou
                                 @Override
                                 public void onOK() {
                                     // The cancel succeeded, so the row is removed whichever button
-                                    // closes the alert. It uses the position captured when the
-                                    // cancel was requested.
-                                    lists.remove(position);
-                                    saleOrderAdapter.notifyItemRemoved(position);
-                                    if (lists.size() == 0) {
-                                        tvNoData.setVisibility(View.VISIBLE);
-                                        rvSaleOrder.setVisibility(View.GONE);
-                                    }
+                                    // closes the alert. It is found by the cancelled order's id.
+                                    removeOrderById(id);
                                 }
 
                                 @Override
                                 public void onNo() {
-                                    lists.remove(position);
-                                    saleOrderAdapter.notifyItemRemoved(position);
-                                    if (lists.size() == 0) {
-                                        tvNoData.setVisibility(View.VISIBLE);
-                                        rvSaleOrder.setVisibility(View.GONE);
-                                    }
+                                    removeOrderById(id);
                                 }
                             });
                         } else {
@@ -293,12 +286,27 @@ public class SaleOrderFragment extends BaseFragment implements SwipeRefreshLayou
                 });
     }
 
+    private void removeOrderById(int id) {
+        for (int i = 0; i < lists.size(); i++) {
+            if (lists.get(i).getId() == id) {
+                lists.remove(i);
+                saleOrderAdapter.notifyItemRemoved(i);
+                if (lists.size() == 0) {
+                    tvNoData.setVisibility(View.VISIBLE);
+                    rvSaleOrder.setVisibility(View.GONE);
+                }
+                return;
+            }
+        }
+    }
+
     public void searchSaleOrder() {
         // Waits for 200 ms of typing quiet and skips repeats of the same text. switchMap drops the
         // response of an older keyword once a newer one is typed.
         fromView()
                 .debounce(200, TimeUnit.MILLISECONDS)
                 .distinctUntilChanged()
+                .observeOn(AndroidSchedulers.mainThread())
                 .switchMap(new Func1<String, Observable<SaleOrderListResponse>>() {
                     @Override
                     public Observable<SaleOrderListResponse> call(String keyword) {
@@ -475,7 +483,7 @@ public class SaleOrderFragment extends BaseFragment implements SwipeRefreshLayou
                     // number match are both needed because the list may have been reloaded or
                     // shortened since that click. If either fails, the loop below searches by SO
                     // number and removes only the first match.
-                    if (mPositionSelected != -1 && mPositionSelected < lists.size() && lists.get(mPositionSelected).getSo_number().equals(so.getSo_number())) {
+                    if (mPositionSelected != -1 && mPositionSelected < lists.size() && TextUtils.equals(lists.get(mPositionSelected).getSo_number(), so.getSo_number())) {
                         lists.remove(mPositionSelected);
                         saleOrderAdapter.notifyItemRemoved(mPositionSelected);
                         if (lists.size() == 0) {
@@ -484,7 +492,7 @@ public class SaleOrderFragment extends BaseFragment implements SwipeRefreshLayou
                         }
                     } else {
                         for (int i = 0; i < lists.size(); i++) {
-                            if (lists.get(i).getSo_number().equals(so.getSo_number())) {
+                            if (TextUtils.equals(lists.get(i).getSo_number(), so.getSo_number())) {
                                 lists.remove(i);
                                 saleOrderAdapter.notifyItemRemoved(i);
                                 if (lists.size() == 0) {
