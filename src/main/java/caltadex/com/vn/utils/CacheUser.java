@@ -116,7 +116,7 @@ public class CacheUser {
 
     public static String getToken() {
         if (isLogin()) {
-            return getUserInfo().getLogin_token() + " " + getUserInfo().getLogin_token();
+            return getUserInfo().getLogin_token();
         } else if (!TextUtils.isEmpty(PrefUtils.getInstance().getString("CACHE_TOKEN"))) {
             return PrefUtils.getInstance().getString("CACHE_TOKEN");
         } else {
