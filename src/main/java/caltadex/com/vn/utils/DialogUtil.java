@@ -17,10 +17,11 @@ public class DialogUtil {
 
     public static void showDialog(Activity mActivity, String title, String content, String txtAccept, final CallbackDialog callbackDialog) {
         if (mActivity == null) return;
-        // Only one of these dialogs exists at a time. A call made while one is showing is ignored,
-        // along with its text.
-        if (dialog == null || !dialog.isShowing()) {
+        // Only one of these dialogs exists at a time. A call made while one is showing on a live
+        // activity is ignored, along with its text.
+        if (dialog == null || !dialog.isShowing() || isGone(dialog.getOwnerActivity())) {
             dialog = new Dialog(mActivity);
+            dialog.setOwnerActivity(mActivity);
             // requestWindowFeature must come before setContentView, or Android throws.
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.warning_dialog);
@@ -61,9 +62,10 @@ public class DialogUtil {
      */
     public static void showDialogRequire(Activity mActivity, String title, String content, String txtAccept, final CallbackDialog callbackDialog) {
         if (mActivity == null) return;
-        // While this dialog is showing, further calls are ignored.
-        if (dialogRequire == null || !dialogRequire.isShowing()) {
+        // While this dialog is showing on a live activity, further calls are ignored.
+        if (dialogRequire == null || !dialogRequire.isShowing() || isGone(dialogRequire.getOwnerActivity())) {
             dialogRequire = new Dialog(mActivity);
+            dialogRequire.setOwnerActivity(mActivity);
             dialogRequire.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialogRequire.setContentView(R.layout.warning_dialog);
             dialogRequire.findViewById(R.id.txtDenied).setVisibility(View.GONE);
@@ -87,6 +89,10 @@ public class DialogUtil {
             dialogRequire.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             dialogRequire.show();
         }
+    }
+
+    private static boolean isGone(Activity activity) {
+        return activity == null || activity.isFinishing() || activity.isDestroyed();
     }
 
     /**
