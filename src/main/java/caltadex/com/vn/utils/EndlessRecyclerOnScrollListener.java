@@ -26,10 +26,12 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
 
     public EndlessRecyclerOnScrollListener(LinearLayoutManager linearLayoutManager) {
         this.mLinearLayoutManager = linearLayoutManager;
+        isUseLinearLayoutManager = true;
     }
     public EndlessRecyclerOnScrollListener(LinearLayoutManager linearLayoutManager, boolean reverseScroll) {
         this.mLinearLayoutManager = linearLayoutManager;
         this.reverseScroll = reverseScroll;
+        isUseLinearLayoutManager = true;
     }
 
     public EndlessRecyclerOnScrollListener(GridLayoutManager mLinearLayoutManager, int gridItem) {
@@ -53,8 +55,8 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
 
         visibleItemCount = recyclerView.getChildCount();
         totalItemCount = mLinearLayoutManager.getItemCount();
-        // Visible positions are refreshed only when a page-number constructor set the matching
-        // flag. With the other constructors they stay 0.
+        // Visible positions are refreshed only when a constructor set the matching
+        // flag. Every constructor sets one.
         if (isUseLinearLayoutManager && mLinearLayoutManager instanceof LinearLayoutManager) {
             firstVisibleItem = ((LinearLayoutManager) mLinearLayoutManager).findFirstVisibleItemPosition();
             lastVisibleItem = ((LinearLayoutManager) mLinearLayoutManager).findLastVisibleItemPosition();
