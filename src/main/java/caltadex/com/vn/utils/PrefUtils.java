@@ -194,7 +194,7 @@ public class PrefUtils {
     public List<ShipTo> getShipToArr() throws JSONException {
         List<ShipTo> listShipTo = new ArrayList<>();
         String sold = getString(Su_ARR);
-        if (sold == null) return listShipTo;
+        if (sold == null || sold.isEmpty()) return listShipTo;
         JSONObject jsonsold = new JSONObject(getString(SHIP_TO_ARR));
         Iterator<String> keysMain = jsonsold.keys();
         while (keysMain.hasNext()) {
@@ -220,7 +220,7 @@ public class PrefUtils {
     public List<SOstatusFilter> getSOstatusrr() throws JSONException {
         List<SOstatusFilter> lsitSold = new ArrayList<>();
         String sold = getString(SO_STATUS);
-        if (sold == null) return lsitSold;
+        if (sold == null || sold.isEmpty()) return lsitSold;
         JSONObject jsonsold = new JSONObject(getString(SO_STATUS));
         Iterator<String> keysMain = jsonsold.keys();
         while (keysMain.hasNext()) {
@@ -244,7 +244,7 @@ public class PrefUtils {
     public List<DOstatusFilter> getDOstatusrr() throws JSONException {
         List<DOstatusFilter> lsitDostatus = new ArrayList<>();
         String sold = getString(DO_STATUS);
-        if (sold == null) return lsitDostatus;
+        if (sold == null || sold.isEmpty()) return lsitDostatus;
         JSONObject jsonsold = new JSONObject(getString(DO_STATUS));
         Iterator<String> keysMain = jsonsold.keys();
         while (keysMain.hasNext()) {
@@ -278,7 +278,7 @@ public class PrefUtils {
     public List<StatusSupport> getStatusSupportArr() throws JSONException {
         List<StatusSupport> listStatusSupport = new ArrayList<>();
         String sold = getString(STATUS);
-        if (sold == null) return listStatusSupport;
+        if (sold == null || sold.isEmpty()) return listStatusSupport;
         JSONObject statusObject = new JSONObject(getString(STATUS));
 
         if (statusObject.get("data") != null) {
@@ -311,7 +311,7 @@ public class PrefUtils {
     public List<TypeSupport> getTypeSupportArr() throws JSONException {
         List<TypeSupport> listTypeSupport = new ArrayList<>();
         String sold = getString(STATUS);
-        if (sold == null) return listTypeSupport;
+        if (sold == null || sold.isEmpty()) return listTypeSupport;
         JSONObject typeObject = new JSONObject(getString(STATUS));
         if (typeObject.get("data") != null) {
             if (typeObject.get("data") instanceof JSONObject) {
@@ -343,7 +343,7 @@ public class PrefUtils {
     public List<TempTypeVehicle> getTempTypeVehicleArr() throws JSONException {
         List<TempTypeVehicle> listTempTypeVehicles = new ArrayList<>();
         String sold = getString(TYPE_VEHICEL);
-        if (sold == null) return listTempTypeVehicles;
+        if (sold == null || sold.isEmpty()) return listTempTypeVehicles;
         JSONObject tempTempTypeVehicleObject = new JSONObject(getString(TYPE_VEHICEL));
         if (tempTempTypeVehicleObject.get("data") != null) {
             if (tempTempTypeVehicleObject.get("data") instanceof JSONObject) {
