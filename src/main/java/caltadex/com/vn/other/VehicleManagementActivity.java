@@ -324,6 +324,10 @@ public class VehicleManagementActivity extends BaseHeaderActivity {
                     public void onNext(VehicleResponse response) {
                         setLoading(false);
                         swipeRefresh.setRefreshing(false);
+                        // A reply for a page other than the one last requested is stale.
+                        if (page != currentPage) {
+                            return;
+                        }
 
                         if (response.getCode() == AppConfig.SUCCESS) {
                             // With no data the method returns early; the loading state has already

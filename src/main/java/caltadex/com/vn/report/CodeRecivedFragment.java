@@ -235,6 +235,10 @@ public class CodeRecivedFragment extends BaseFragment {
                     @Override
                     public void onNext(final DOResponse dOResponse) {
                         setLoading(false);
+                        // A reply for a page other than the one last requested is stale.
+                        if (page != currentPage) {
+                            return;
+                        }
                         if (dOResponse.getCode() == AppConfig.SUCCESS) {
                             reportDO = dOResponse.getData().getData();
                             // Page 1 replaces the adapter's items, or shows the no-data text if
