@@ -314,9 +314,9 @@ public class CustomerStatementActivity extends BaseHeaderActivity {
 
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                // fromDate is overwritten as soon as the start date is picked, even if the end
-                // picker is then cancelled. No reload happens in that case.
-                fromDate = String.format("%02d", dayOfMonth) + "-" + String.format("%02d", (monthOfYear + 1)) + "-" + year;
+                // The start date is held until the end date is also picked; if the end picker is
+                // cancelled, fromDate stays as it was and no reload happens.
+                final String pickedFrom = String.format("%02d", dayOfMonth) + "-" + String.format("%02d", (monthOfYear + 1)) + "-" + year;
 
                 Calendar calendar = Calendar.getInstance();
 
@@ -344,6 +344,7 @@ public class CustomerStatementActivity extends BaseHeaderActivity {
                 DatePickerDialog picker = new DatePickerDialog(CustomerStatementActivity.this, R.style.DialogTheme, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+                        fromDate = pickedFrom;
                         toDate = String.format("%02d", dayOfMonth) + "-" + String.format("%02d", (monthOfYear + 1)) + "-" + year;
 
                         txtDate.setText(fromDate + "  " + LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(), "messages_components_to") + " " + toDate);

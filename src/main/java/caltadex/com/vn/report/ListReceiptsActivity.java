@@ -286,7 +286,7 @@ public class ListReceiptsActivity extends BaseHeaderActivity {
                 new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int month, int day) {
-                        fromDate = String.format("%02d", day) + "-" + String.format("%02d", (month + 1)) + "-" + year;
+                        final String pickedFrom = String.format("%02d", day) + "-" + String.format("%02d", (month + 1)) + "-" + year;
 
                         if(isFirst == true){
                             String a[] = toDate.split("-");
@@ -300,8 +300,8 @@ public class ListReceiptsActivity extends BaseHeaderActivity {
                             monthChid = cal.get(Calendar.MONTH);
                             dayChid =  cal.get(Calendar.DAY_OF_MONTH);
                         }
-                        // Set as soon as a start date is chosen. Even if the end picker is then
-                        // cancelled, the next open starts from the new fromDate.
+                        // Set as soon as a start date is chosen. fromDate changes only once the end
+                        // date is also picked.
                         isFirst = true;
 
                         DatePickerDialog dialog = new DatePickerDialog(
@@ -309,6 +309,7 @@ public class ListReceiptsActivity extends BaseHeaderActivity {
                                 new DatePickerDialog.OnDateSetListener() {
                                     @Override
                                     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+                                        fromDate = pickedFrom;
                                         toDate = String.format("%02d", dayOfMonth) + "-" + String.format("%02d", (month + 1)) + "-" + year;
                                         txtDate.setText(fromDate +"  "+LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(),"messages_components_to")+" "+toDate);
                                         receipts.clear();

@@ -347,9 +347,9 @@ public class ReportSOActivity extends BaseHeaderActivity {
         DatePickerDialog dpkDate = new DatePickerDialog(ReportSOActivity.this, R.style.DialogTheme, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                // Picking the start date stores fromDate at once. The list is not reloaded until
-                // the end date is also picked in the second dialog.
-                fromDate = String.format("%02d", dayOfMonth) + "-" + String.format("%02d", monthOfYear + 1) + "-" + year;
+                // The start date is held, and the list is not reloaded, until the end date is also
+                // picked in the second dialog.
+                final String pickedFrom = String.format("%02d", dayOfMonth) + "-" + String.format("%02d", monthOfYear + 1) + "-" + year;
 
                 Calendar calendar = Calendar.getInstance();
 
@@ -371,6 +371,7 @@ public class ReportSOActivity extends BaseHeaderActivity {
                 DatePickerDialog dpkDate = new DatePickerDialog(ReportSOActivity.this, R.style.DialogTheme, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+                        fromDate = pickedFrom;
                         toDate = String.format("%02d", dayOfMonth) + "-" + String.format("%02d", monthOfYear + 1) + "-" + year;
                         txtDate.setText(fromDate + "  " + LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(),"messages_components_to") + " " + toDate);
                         // A new range restarts paging at page 1. With currentPage at 1, reportSO
