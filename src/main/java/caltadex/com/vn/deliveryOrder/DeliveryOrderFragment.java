@@ -184,6 +184,7 @@ public class DeliveryOrderFragment extends BaseFragment implements View.OnClickL
      */
     public void getDeliveryOrderList(String query, int current_page, boolean isInit) {
         setLoading(true);
+        final List<DOItem> requestList = lists;
         getDeliveryOrderApi(query, current_page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -220,7 +221,7 @@ public class DeliveryOrderFragment extends BaseFragment implements View.OnClickL
                                     tvNoData.setVisibility(View.GONE);
                                     rvDeliveryOrder.setVisibility(View.VISIBLE);
                                 }
-                            } else {
+                            } else if (requestList == lists) {
                                 lists.addAll(response.getData().getData().getData());
                                 deliveryOrderAdapter.notifyDataSetChanged();
                             }
@@ -271,7 +272,7 @@ public class DeliveryOrderFragment extends BaseFragment implements View.OnClickL
      */
     public void searchDeliveryOrder(){
         fromView()
-                .debounce(200, TimeUnit.MILLISECONDS)
+                .debounce(200, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .distinctUntilChanged()
                 .switchMap(new Func1<String, Observable<DeliveryOrderListResponse>>() {
                     @Override

@@ -239,9 +239,10 @@ public class VehicleManagementActivity extends BaseHeaderActivity {
         // Typing is debounced by 200 ms, so quickly typing "abc" sends one request for "abc"
         // rather than three. Identical consecutive text is skipped, and switchMap drops the
         // response of an older search once a newer keyword arrives.
-        fromView().debounce(200, TimeUnit.MILLISECONDS).distinctUntilChanged().switchMap(new Func1<String, Observable<VehicleResponse>>() {
+        fromView().debounce(200, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).distinctUntilChanged().switchMap(new Func1<String, Observable<VehicleResponse>>() {
             @Override
             public Observable<VehicleResponse> call(String s) {
+                currentPage = 1;
                 if (endlessRecyclerOnScrollListener != null) {
                     endlessRecyclerOnScrollListener.resetCurrentPage();
                 }
