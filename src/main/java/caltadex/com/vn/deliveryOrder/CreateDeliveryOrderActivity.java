@@ -489,8 +489,12 @@ public class CreateDeliveryOrderActivity extends BaseHeaderActivity implements V
         request.setTruck_id(edtTruckNumber.getText().toString());
         request.setTrailer_id(edtTrailer.getText().toString());
         if (!DataManager.isEmptyText(edtQuantity.getText().toString())) {
-            // An empty quantity field leaves do_quantity unset in the request rather than zero.
-            request.setDo_quantity(Double.parseDouble(edtQuantity.getText().toString()));
+            // An empty quantity field, or text Double.parseDouble rejects, leaves do_quantity
+            // unset in the request rather than zero.
+            try {
+                request.setDo_quantity(Double.parseDouble(edtQuantity.getText().toString()));
+            } catch (NumberFormatException ignored) {
+            }
         }
         request.setDo_note(edtDoNote.getText().toString());
         // saleOrder is set by getSOCreateDO's reply; until then it is requested again.

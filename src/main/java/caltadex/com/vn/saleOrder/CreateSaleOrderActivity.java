@@ -367,11 +367,16 @@ public class CreateSaleOrderActivity extends BaseHeaderActivity implements View.
     }
 
     /**
-     * True for zero or negative quantities. parseDouble throws on empty text, so
-     * getPriceSimulation evaluates this last, after the emptiness check has short-circuited.
+     * True for zero or negative quantities, and for text that is not a number, such as a lone ".".
+     * parseDouble throws on empty text, so getPriceSimulation evaluates this last, after the
+     * emptiness check has short-circuited.
      */
     private boolean edtIsZero() {
-        return Double.parseDouble(edtQuantity.getText().toString()) <= 0;
+        try {
+            return Double.parseDouble(edtQuantity.getText().toString()) <= 0;
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
 
     public void getPriceSimulation() {
@@ -625,7 +630,11 @@ public class CreateSaleOrderActivity extends BaseHeaderActivity implements View.
         createSORequest.addShipMaterial(codeMaterial);
 
         if (!DataManager.isEmptyText(edtQuantity.getText().toString())) {
-            createSORequest.addQuantity(Double.parseDouble(edtQuantity.getText().toString()));
+            // Quantity text that Double.parseDouble rejects is left out, as an empty field is.
+            try {
+                createSORequest.addQuantity(Double.parseDouble(edtQuantity.getText().toString()));
+            } catch (NumberFormatException ignored) {
+            }
         }
         if (create != null) {
             createSORequest.setOrder_type(create.getOrder_type());
