@@ -113,6 +113,10 @@ public class MenuActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             @Override
             public void onError(Throwable e) {
                 setLoading(false);
+                warning(LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(), "Alert!"), e.getMessage(),
+                        LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(), "messages_button_ok"),
+                        LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(), "messages_button_cancel"),
+                        false, false, null);
             }
 
             @Override
@@ -198,6 +202,10 @@ public class MenuActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             public void onError(Throwable e) {
                 setLoading(false);
                 WriteLog.e("chooseStoreFront", e.toString());
+                warning(LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(), "Alert!"), e.getMessage(),
+                        LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(), "messages_button_ok"),
+                        LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(), "messages_button_cancel"),
+                        false, false, null);
 
             }
 

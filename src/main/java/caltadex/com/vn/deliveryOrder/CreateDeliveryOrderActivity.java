@@ -514,6 +514,10 @@ public class CreateDeliveryOrderActivity extends BaseHeaderActivity implements V
                     @Override
                     public void onError(Throwable e) {
                         setLoading(false);
+                        warning(LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(), "Alert!"), e.getMessage(),
+                                LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(), "messages_button_ok"),
+                                LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(), "messages_button_cancel"),
+                                false, false, null);
                     }
 
                     @Override

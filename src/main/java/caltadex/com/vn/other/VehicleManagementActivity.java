@@ -385,7 +385,10 @@ public class VehicleManagementActivity extends BaseHeaderActivity {
                     @Override
                     public void onError(Throwable e) {
                         setLoading(false);
-
+                        warning(LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(), "Alert!"), e.getMessage(),
+                                LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(), "messages_button_ok"),
+                                LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(), "messages_button_cancel"),
+                                false, false, null);
                     }
 
                     @Override

@@ -244,9 +244,13 @@ public class ChangeCombineSOPopup extends BasePopup implements View.OnClickListe
 
                     @Override
                     public void onError(Throwable e) {
-                        // Only the loading state is cleared; no message is shown, and the dialog
+                        // The loading state is cleared and the error is shown, and the dialog
                         // stays open for another try.
                         ChangeCombineSOPopup.this.setLoading(false);
+                        warning(LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(), "Alert!"), e.getMessage(),
+                                LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(), "messages_button_ok"),
+                                LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(), "messages_button_cancel"),
+                                false, false, null);
                     }
 
                     @Override

@@ -87,9 +87,13 @@ public class UnLockAccountPopup extends BasePopup {
 
                     @Override
                     public void onError(Throwable e) {
-                        // A failed request only clears the loading state and leaves the popup open
-                        // with its input.
+                        // A failed request clears the loading state, shows the error and leaves the
+                        // popup open with its input.
                         setLoading(false);
+                        warning(LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(), "Alert!"), e.getMessage(),
+                                LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(), "messages_button_ok"),
+                                LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(), "messages_button_cancel"),
+                                false, false, null);
                     }
 
                     @Override
