@@ -15,6 +15,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
+import com.google.gson.JsonArray;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -71,6 +73,14 @@ public class ShellTest extends AppTestBase {
         RecyclerView orders = ((SaleOrderFragment) tab(main, 1)).getView().findViewById(R.id.rvOrder);
         waitFor("the bag storefront's orders", () -> orders.getAdapter().getItemCount() > 0 && ((SaleOrderAdapter) orders.getAdapter()).getResource()
                 .stream().allMatch(so -> Json.num(server.store().saleOrderByNumber(so.getSo_number()), "storefront", 0) == 1));
+    }
+
+    @Test
+    public void theOneActiveStorefrontIsChosenWhereverTheListHasIt() throws Exception {
+        JsonArray own = server.store().user("dealer02").getAsJsonArray("storefronts");
+        own.add(own.remove(0));
+        loginToMain();
+        assertEquals(4, PrefUtils.getInstance().getStoreFront().getStorefront_id());
     }
 
     static String credit(int storefront) {

@@ -100,6 +100,10 @@ public class DeliveryOrderTest extends AppTestBase {
         assertTrue(content(refused), content(refused).contains("(15 "));
         assertEquals(1, liveDOs("300000017").size());
         ok(refused);
+        type(form, R.id.edt_quantity, ".");
+        click(form, R.id.txtCreateCode);
+        ok(message());
+        assertEquals(1, liveDOs("300000017").size());
 
         DetailDeliveryOrderActivity detail = create(form, "", "15", "");
         waitForRows(detail.rvCode, 2);
