@@ -18,7 +18,7 @@ import caltadex.com.vn.other.ChangePasswordActivity;
 import caltadex.com.vn.utils.AppConfig;
 import caltadex.com.vn.utils.PrefUtils;
 
-/** Jobs 34, 50 and 51 from the Others tab: change language, change password, log out. */
+/** From the Others tab: change language, change password, log out. */
 public class OthersTabTest extends AppTestBase {
 
     @Test

@@ -33,7 +33,7 @@ import caltadex.com.vn.utils.WarningDialog;
 import stubserver.Json;
 import stubserver.Orders;
 
-/** Jobs 6, 7, 8 and 52: storefront menu, the main screen's shell, update check and the interceptor's 204/403 dialogs, hotline. */
+/** Storefront menu, the main screen's shell, update check and the interceptor's 204/403 dialogs, hotline. */
 public class ShellTest extends AppTestBase {
 
     static Intent nextIntent() {

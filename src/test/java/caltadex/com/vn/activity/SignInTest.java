@@ -16,7 +16,7 @@ import caltadex.com.vn.popup.ForgotPassWordPopup;
 import caltadex.com.vn.popup.UnLockAccountPopup;
 import caltadex.com.vn.utils.PrefUtils;
 
-/** Jobs 2 to 5: log in, forgot password, unlock account, forced password change. */
+/** Log in, forgot password, unlock account, forced password change. */
 public class SignInTest extends AppTestBase {
 
     /** Clicks the login button and waits for the server's answer in a dialog. */

@@ -19,7 +19,7 @@ import caltadex.com.vn.AppTestBase;
 import caltadex.com.vn.R;
 import caltadex.com.vn.utils.PrefUtils;
 
-/** Job 1: the start loads the text tables from custom-langs and routes to the login screen. */
+/** The start loads the text tables from custom-langs and routes to the login screen. */
 public class StartTest extends AppTestBase {
 
     @Test

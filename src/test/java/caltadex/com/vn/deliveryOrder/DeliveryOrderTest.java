@@ -25,7 +25,7 @@ import caltadex.com.vn.saleOrder.DetailSaleOrderActivity;
 import stubserver.Json;
 import stubserver.Orders;
 
-/** Jobs 18-24: delivery orders, from the app's start against the stand-in server (dealer02: storefront HAC-BAG). */
+/** Delivery orders, from the app's start against the stand-in server (dealer02: storefront HAC-BAG). */
 public class DeliveryOrderTest extends AppTestBase {
 
     static void waitForRows(RecyclerView rv, int n) {
@@ -63,7 +63,7 @@ public class DeliveryOrderTest extends AppTestBase {
     }
 
     @Test
-    public void job18CreateFromSaleOrderRowStoresTheDOsAndPollsUntilTheyShow() {
+    public void createFromSaleOrderRowStoresTheDOsAndPollsUntilTheyShow() {
         RecyclerView sos = saleOrders(loginToMain());
         View first = row(sos, 0);
         assertTrue(text(first, R.id.txt_so_number).endsWith("300000019"));
@@ -86,7 +86,7 @@ public class DeliveryOrderTest extends AppTestBase {
     }
 
     @Test
-    public void job18CreateFromSaleOrderDetailShowsARefusalThenCreates() {
+    public void createFromSaleOrderDetailShowsARefusalThenCreates() {
         RecyclerView sos = saleOrders(loginToMain());
         click(row(sos, 2), R.id.drag_item);
         DetailSaleOrderActivity so = next(DetailSaleOrderActivity.class);
@@ -112,7 +112,7 @@ public class DeliveryOrderTest extends AppTestBase {
     }
 
     @Test
-    public void job19PickASaleOrderListsSearchesPagesAndCreates() {
+    public void pickASaleOrderListsSearchesPagesAndCreates() {
         pageSize(2);
         MainActivity main = loginToMain();
         click(tab(main, 2).getView(), R.id.ivAdd);
@@ -147,7 +147,7 @@ public class DeliveryOrderTest extends AppTestBase {
     }
 
     @Test
-    public void job20ListSearchRefreshAndPageDOs() {
+    public void listSearchRefreshAndPageDOs() {
         pageSize(2);
         DeliveryOrderFragment f = tab(loginToMain(), 2);
         waitForRows(f.rvDeliveryOrder, 3);
@@ -164,7 +164,7 @@ public class DeliveryOrderTest extends AppTestBase {
     }
 
     @Test
-    public void job21DODetailShowsTheDOAndItsSaleOrderAndCopiesOnLongPress() {
+    public void doDetailShowsTheDOAndItsSaleOrderAndCopiesOnLongPress() {
         DeliveryOrderFragment f = tab(loginToMain(), 2);
         click(row(f.rvDeliveryOrder, 0), R.id.drag_item);
         CreateDeliveryOrderActivity view = next(CreateDeliveryOrderActivity.class);
@@ -180,7 +180,7 @@ public class DeliveryOrderTest extends AppTestBase {
     }
 
     @Test
-    public void job22AllDOsOfASaleOrderPaged() {
+    public void allDOsOfASaleOrderPaged() {
         RecyclerView sos = saleOrders(loginToMain());
         click(row(sos, 3), R.id.drag_item);
         DetailSaleOrderActivity so = next(DetailSaleOrderActivity.class);
@@ -193,7 +193,7 @@ public class DeliveryOrderTest extends AppTestBase {
     }
 
     @Test
-    public void job23ChangeADOStoresItAndUpdatesTheRow() {
+    public void changeADOStoresItAndUpdatesTheRow() {
         DeliveryOrderFragment f = tab(loginToMain(), 2);
         click(row(f.rvDeliveryOrder, 0), R.id.txt_edit_do);
         CreateDeliveryOrderActivity form = next(CreateDeliveryOrderActivity.class);
@@ -214,7 +214,7 @@ public class DeliveryOrderTest extends AppTestBase {
     }
 
     @Test
-    public void job24DeleteADOGivesItsQuantityBackToTheSaleOrder() {
+    public void deleteADOGivesItsQuantityBackToTheSaleOrder() {
         DeliveryOrderFragment f = tab(loginToMain(), 2);
         waitForRows(f.rvDeliveryOrder, 3);
         click(row(f.rvDeliveryOrder, 0), R.id.txt_delete_do);

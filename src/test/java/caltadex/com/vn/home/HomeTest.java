@@ -22,7 +22,7 @@ import stubserver.Json;
 import stubserver.Orders;
 import stubserver.Store;
 
-/** Job 9: the home tab shows the storefront's credit figures, volumes and promotion banners from index. */
+/** The home tab shows the storefront's credit figures, volumes and promotion banners from index. */
 public class HomeTest extends AppTestBase {
 
     /** Main screen of dealer02 (storefront 4), then the Home tab; waits until index has been shown. */

@@ -18,7 +18,7 @@ import caltadex.com.vn.activity.MainActivity;
 import caltadex.com.vn.other.DetailNotificationActivity;
 import stubserver.NotificationApi;
 
-/** Jobs 35-37: the unread bell on the Others tab, the paged notification list, marking read, the detail. */
+/** The unread bell on the Others tab, the paged notification list, marking read, the detail. */
 public class NotificationTest extends AppTestBase {
 
     static int bell(View others) {

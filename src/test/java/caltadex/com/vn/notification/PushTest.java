@@ -27,7 +27,7 @@ import caltadex.com.vn.utils.AppConfig;
 import caltadex.com.vn.utils.PrefUtils;
 import stubserver.NotificationApi;
 
-/** Job 38: a push stored on the server and delivered as FCM does, its notification tapped; token and task removal. */
+/** A push stored on the server and delivered as FCM does, its notification tapped; token and task removal. */
 public class PushTest extends AppTestBase {
 
     /** The server stores a notification for dealer02 and FCM hands its data message to the app's service. */

@@ -23,7 +23,7 @@ import caltadex.com.vn.AppTestBase;
 import caltadex.com.vn.R;
 import stubserver.Json;
 
-/** Jobs 39-41: the product catalogue from the Others tab, a product's detail and a typical project. */
+/** The product catalogue from the Others tab, a product's detail and a typical project. */
 public class ProductTest extends AppTestBase {
 
     private static JsonObject seedProduct(int id) {

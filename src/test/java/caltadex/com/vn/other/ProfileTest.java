@@ -24,7 +24,7 @@ import caltadex.com.vn.AppTestBase;
 import caltadex.com.vn.R;
 import caltadex.com.vn.activity.MainActivity;
 
-/** Job 49: the profile screen and a new avatar picked from the device's pictures. */
+/** The profile screen and a new avatar picked from the device's pictures. */
 public class ProfileTest extends AppTestBase {
 
     @Test

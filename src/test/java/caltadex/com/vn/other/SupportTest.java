@@ -28,7 +28,7 @@ import caltadex.com.vn.AppTestBase;
 import caltadex.com.vn.R;
 import caltadex.com.vn.activity.MainActivity;
 
-/** Jobs 46-48: the support cases list, creating a case with an attachment, a case's detail. */
+/** The support cases list, creating a case with an attachment, a case's detail. */
 public class SupportTest extends AppTestBase {
 
     static RecyclerView list(SupportActivity s) {

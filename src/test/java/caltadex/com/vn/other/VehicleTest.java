@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import caltadex.com.vn.AppTestBase;
 import caltadex.com.vn.R;
 
-/** Jobs 42-45: the vehicle list (search, paging, delete), a vehicle's detail, creating and updating a vehicle. */
+/** The vehicle list (search, paging, delete), a vehicle's detail, creating and updating a vehicle. */
 @Config(qualifiers = "w360dp-h640dp") // a phone's screen: dealer02's three vehicles fit on it
 public class VehicleTest extends AppTestBase {
 

@@ -41,7 +41,7 @@ import stubserver.Json;
 import stubserver.Orders;
 import stubserver.Store;
 
-/** Jobs 25-32: the reports tab and every report it opens, against the stand-in server's stored data. */
+/** The reports tab and every report it opens, against the stand-in server's stored data. */
 @Config(qualifiers = "w360dp-h2000dp")
 public class ReportsTest extends AppTestBase {
     static final DateTimeFormatter SHOWN = DateTimeFormatter.ofPattern("dd-MM-yyyy");
@@ -128,7 +128,6 @@ public class ReportsTest extends AppTestBase {
         return from.format(SHOWN) + "  đến " + to.format(SHOWN);
     }
 
-    // ---- job 25 ----
 
     @Test
     public void reportsTabOpensEachReport() {
@@ -151,7 +150,6 @@ public class ReportsTest extends AppTestBase {
         assertFalse(main.findViewById(R.id.llSub).isShown());
     }
 
-    // ---- job 26 ----
 
     @Test
     public void saleOrderReportListsTotalsAndFiltersKeepingTheFilter() {
@@ -219,7 +217,6 @@ public class ReportsTest extends AppTestBase {
         waitFor("totals of the range", () -> text(report, R.id.txtOpen).equals(qtyText));
     }
 
-    // ---- job 27 ----
 
     @Test
     public void deliveryOrderReportTabsFilterAndDateKeepTheFilter() {
@@ -269,7 +266,6 @@ public class ReportsTest extends AppTestBase {
         return new ArrayList<>();
     }
 
-    // ---- job 28 ----
 
     @Test
     public void openItemsSumTheSelectedItems() {
@@ -303,7 +299,6 @@ public class ReportsTest extends AppTestBase {
         assertEquals(serverTotal, text(report, R.id.txtTotal));
     }
 
-    // ---- job 29 ----
 
     @Test
     public void creditInformationFromReportsAndFromCreateOrder() {
@@ -324,7 +319,6 @@ public class ReportsTest extends AppTestBase {
         waitFor("credit figures", () -> text(fromLink, R.id.txtLinitCredit).equals(Json.str(items, "Credit_Limit")));
     }
 
-    // ---- job 30 ----
 
     @Test
     public void customerStatementOfARangeAndARefusedRange() {
@@ -369,7 +363,6 @@ public class ReportsTest extends AppTestBase {
         });
     }
 
-    // ---- job 31 ----
 
     @Test
     public void receiptsOfARangeEndingInAnotherYear() {
@@ -401,7 +394,6 @@ public class ReportsTest extends AppTestBase {
         }
     }
 
-    // ---- job 32 ----
 
     @Test
     public void documentReferenceByMonthOpensTheDocument() throws Exception {

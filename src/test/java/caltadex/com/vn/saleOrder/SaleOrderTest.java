@@ -36,7 +36,7 @@ import caltadex.com.vn.popup.RequestReleasePopup;
 import caltadex.com.vn.utils.PrefUtils;
 import stubserver.Json;
 
-/** Jobs 10 to 17: the sale order tab of dealer01's bag storefront (MPT-BAG, eleven seeded orders). */
+/** The sale order tab of dealer01's bag storefront (MPT-BAG, eleven seeded orders). */
 public class SaleOrderTest extends AppTestBase {
     MainActivity main;
     SaleOrderFragment tab;
