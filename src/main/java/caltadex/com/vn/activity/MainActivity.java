@@ -176,10 +176,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     public void getCase(String case_type_code, String code) {
-        Observable<SupportResponse> registerResponseObservable = ServiceFactory.createRetrofitService(InseeServices.class, AppConfig.getApiEndpoint()).
+        Observable<SupportResponse> supportObservable = ServiceFactory.createRetrofitService(InseeServices.class, AppConfig.getApiEndpoint()).
                 getCase(case_type_code, code, "");
 
-        Observer<SupportResponse> todoItemsObserver = new Observer<SupportResponse>() {
+        Observer<SupportResponse> supportObserver = new Observer<SupportResponse>() {
             @Override
             public void onCompleted() {
 
@@ -194,7 +194,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
         };
 
-        registerResponseObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(todoItemsObserver);
+        supportObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(supportObserver);
     }
 
 

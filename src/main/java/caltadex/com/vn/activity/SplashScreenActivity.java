@@ -66,9 +66,9 @@ public class SplashScreenActivity extends BaseActivity {
     }
 
     public void getLangues() {
-        Observable<LanguesResponse> registerResponseObservable = ServiceFactory.createRetrofitService(InseeServices.class, AppConfig.getApiEndpoint()).getLangues();
+        Observable<LanguesResponse> languesObservable = ServiceFactory.createRetrofitService(InseeServices.class, AppConfig.getApiEndpoint()).getLangues();
 
-        Observer<LanguesResponse> todoItemsObserver = new Observer<LanguesResponse>() {
+        Observer<LanguesResponse> languesObserver = new Observer<LanguesResponse>() {
             @Override
             public void onCompleted() {
 
@@ -117,7 +117,7 @@ public class SplashScreenActivity extends BaseActivity {
                 }
             }
         };
-        registerResponseObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(todoItemsObserver);
+        languesObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(languesObserver);
     }
 
 

@@ -172,7 +172,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     // Returns the navigation bar height when the usable screen is shorter than the real one, otherwise 0
-    public int hasNavBar (Context context) {
+    public int getNavBarHeight (Context context) {
         Point realSize = new Point();
         Point screenSize = new Point();
 

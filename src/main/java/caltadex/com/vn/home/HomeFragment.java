@@ -307,8 +307,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         // Only non-empty keys whose value is a JSON array are used.
                         // DataManager.getValue reduces each array to one sum.
                         if (!DataManager.isEmptyText(key) && data.get(key) instanceof JSONArray) {
-                            float str = DataManager.getValue(data.getJSONArray(key));
-                            homeAdapter.updateYtdItem(key, str);
+                            float ytdTotal = DataManager.getValue(data.getJSONArray(key));
+                            homeAdapter.updateYtdItem(key, ytdTotal);
                         }
                     }
                     // Refreshes the list once after all keys have been applied, not once per key.
@@ -325,8 +325,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     while (iter.hasNext()) {
                         String key = iter.next();
                         if (!DataManager.isEmptyText(key) && data.get(key) instanceof JSONArray) {
-                            float str = DataManager.getValue(data.getJSONArray(key));
-                            homeAdapter.updateMtdItem(key, str);
+                            float mtdTotal = DataManager.getValue(data.getJSONArray(key));
+                            homeAdapter.updateMtdItem(key, mtdTotal);
                         }
                     }
                     // Same pass as dayValue, but the values go to the month items.

@@ -363,21 +363,19 @@ public class ServiceFactory {
      * The url is used only on the first call. Later calls reuse the cached client whatever url
      * they pass.
      */
-    public static <T> T createRetrofitService(Class<T> incarnation, String url) {
+    public static <T> T createRetrofitService(Class<T> serviceClass, String url) {
         if (retrofit == null)
             retrofit = ServiceFactory.getInstance().getRetrofit(url, false);
-        T service = retrofit.create(incarnation);
-        return service;
+        return retrofit.create(serviceClass);
     }
 
     /**
      * Like createRetrofitService, the first url wins for every later unlocked service.
      */
-    public static <T> T createRetrofitServiceUnLock(Class<T> incarnation, String url) {
+    public static <T> T createRetrofitServiceUnLock(Class<T> serviceClass, String url) {
         if (retrofitUnLock == null)
             retrofitUnLock = ServiceFactory.getInstance().getRetrofit(url, true);
-        T service = retrofitUnLock.create(incarnation);
-        return service;
+        return retrofitUnLock.create(serviceClass);
     }
 
 }

@@ -307,18 +307,17 @@ public class ReportSOActivity extends BaseHeaderActivity {
     private void intitCalendar() {
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DAY_OF_YEAR, -30);
-        // Here d holds the year and y the day of the month; fromDate below is built in the same
-        // day-month-year order as toDate.
-        int d = cal.get(Calendar.YEAR);
-        int m = cal.get(Calendar.MONTH);
-        int y = cal.get(Calendar.DATE);
+        // fromDate below is built in the same day-month-year order as toDate.
+        int year = cal.get(Calendar.YEAR);
+        int month = cal.get(Calendar.MONTH);
+        int day = cal.get(Calendar.DATE);
 
         Calendar calendar1 = Calendar.getInstance();
         int yearCurrent1 = calendar1.get(Calendar.YEAR);
         int monthCurrent1 = calendar1.get(Calendar.MONTH);
         int dayCurrent1 = calendar1.get(Calendar.DAY_OF_MONTH);
         toDate = String.format("%02d", dayCurrent1) + "-" + String.format("%02d", monthCurrent1 + 1) + "-" + yearCurrent1;
-        fromDate = String.format("%02d", y) + "-" + String.format("%02d", m + 1) + "-" + d;
+        fromDate = String.format("%02d", day) + "-" + String.format("%02d", month + 1) + "-" + year;
         // Both dates are logged under one tag.
         WriteLog.e("Date-7", fromDate);
         WriteLog.e("Date-7", toDate);

@@ -62,8 +62,8 @@ public class CacheUser {
         mUserInfo = loginItem;
     }
 
-    public static void setTypeSupport(TypeSupport loginItem) {
-        typeSupport = loginItem;
+    public static void setTypeSupport(TypeSupport newTypeSupport) {
+        typeSupport = newTypeSupport;
     }
 
     /**

@@ -30,9 +30,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 public class DataManager {
-    public static void formatCurrency(TextView textView, double obP) {
+    public static void formatCurrency(TextView textView, double amount) {
         // The amount is passed through Html.fromHtml and " VND" is added at the end.
-        textView.setText(Html.fromHtml(MoneyFormat.moneyFormat(obP).replace(",", ",") + " VND"));
+        textView.setText(Html.fromHtml(MoneyFormat.moneyFormat(amount).replace(",", ",") + " VND"));
     }
 
     public static void hideKeyboard(Activity activity) {
@@ -166,9 +166,9 @@ public class DataManager {
         List<BaseCreateSO> newDatas = new ArrayList<>();
         if (list != null) {
             for (int i = 0, size = list.size(); i < size; i++) {
-                BaseCreateSO obS = list.get(i);
+                BaseCreateSO item = list.get(i);
                 try {
-                    newDatas.add(obS);
+                    newDatas.add(item);
                 } catch (Exception ignored) {
 
                 }
@@ -231,9 +231,9 @@ public class DataManager {
     }
 
 
-    public static String formatCurrency(double bg) {
+    public static String formatCurrency(double amount) {
         // Zero gives plain "0" rather than "0.00".
-        if (bg == 0) {
+        if (amount == 0) {
             return "0";
         }
         // Locale.US keeps comma grouping and a dot decimal whatever the device locale is. The
@@ -241,6 +241,6 @@ public class DataManager {
         DecimalFormat formatter = (DecimalFormat) NumberFormat
                 .getNumberInstance(Locale.US);
         formatter.applyPattern("###,###,##0.00#");
-        return formatter.format(bg);
+        return formatter.format(amount);
     }
 }

@@ -172,8 +172,7 @@ public class PrefUtils {
 
     public StoreFronts getStoreFront() throws IOException {
         String model = getString(STORE_FRONT);
-        StoreFronts storeFront = LoganSquare.parse(model, StoreFronts.class);
-        return storeFront;
+        return LoganSquare.parse(model, StoreFronts.class);
     }
 
     public void saveCreateSO(Create create) throws IOException {
@@ -183,8 +182,7 @@ public class PrefUtils {
 
     public Create getCreateSO() throws IOException {
         String model = getString(CREATE_SO);
-        Create create = LoganSquare.parse(model, Create.class);
-        return create;
+        return LoganSquare.parse(model, Create.class);
     }
 
     /**
@@ -198,14 +196,14 @@ public class PrefUtils {
         JSONObject jsonsold = new JSONObject(getString(SHIP_TO_ARR));
         Iterator<String> keysMain = jsonsold.keys();
         while (keysMain.hasNext()) {
-            String keyOjK = keysMain.next();
+            String code = keysMain.next();
             ShipTo shipTo = new ShipTo();
             // Keys with empty text are dropped. A value that is not a string still adds an entry,
             // but with no description.
-            if (!DataManager.isEmptyText(keyOjK)) {
-                shipTo.setCode(keyOjK);
-                if (jsonsold.get(keyOjK) instanceof String) {
-                    String label = jsonsold.getString(keyOjK);
+            if (!DataManager.isEmptyText(code)) {
+                shipTo.setCode(code);
+                if (jsonsold.get(code) instanceof String) {
+                    String label = jsonsold.getString(code);
                     shipTo.setDescription(label);
                 }
                 listShipTo.add(shipTo);
@@ -224,12 +222,12 @@ public class PrefUtils {
         JSONObject jsonsold = new JSONObject(getString(SO_STATUS));
         Iterator<String> keysMain = jsonsold.keys();
         while (keysMain.hasNext()) {
-            String keyOjK = keysMain.next();
+            String code = keysMain.next();
             SOstatusFilter sOstatusFilter = new SOstatusFilter();
-            if (!DataManager.isEmptyText(keyOjK)) {
-                sOstatusFilter.setCode(keyOjK);
-                if (jsonsold.get(keyOjK) instanceof String) {
-                    String label = jsonsold.getString(keyOjK);
+            if (!DataManager.isEmptyText(code)) {
+                sOstatusFilter.setCode(code);
+                if (jsonsold.get(code) instanceof String) {
+                    String label = jsonsold.getString(code);
                     sOstatusFilter.setDescription(label);
                 }
                 lsitSold.add(sOstatusFilter);
@@ -248,12 +246,12 @@ public class PrefUtils {
         JSONObject jsonsold = new JSONObject(getString(DO_STATUS));
         Iterator<String> keysMain = jsonsold.keys();
         while (keysMain.hasNext()) {
-            String keyOjK = keysMain.next();
+            String code = keysMain.next();
             DOstatusFilter doStatusFilter = new DOstatusFilter();
-            if (!DataManager.isEmptyText(keyOjK)) {
-                doStatusFilter.setCode(keyOjK);
-                if (jsonsold.get(keyOjK) instanceof String) {
-                    String label = jsonsold.getString(keyOjK);
+            if (!DataManager.isEmptyText(code)) {
+                doStatusFilter.setCode(code);
+                if (jsonsold.get(code) instanceof String) {
+                    String label = jsonsold.getString(code);
                     doStatusFilter.setDescription(label);
                 }
                 lsitDostatus.add(doStatusFilter);
@@ -287,12 +285,12 @@ public class PrefUtils {
                 JSONObject statusTmp = (JSONObject) datastatus.get("status");
                 Iterator<String> keysMain = statusTmp.keys();
                 while (keysMain.hasNext()) {
-                    String keyOjK = keysMain.next();
+                    String code = keysMain.next();
                     StatusSupport statusSupport = new StatusSupport();
-                    if (!DataManager.isEmptyText(keyOjK)) {
-                        statusSupport.setCode(keyOjK);
-                        if (statusTmp.get(keyOjK) instanceof String) {
-                            String label = statusTmp.getString(keyOjK);
+                    if (!DataManager.isEmptyText(code)) {
+                        statusSupport.setCode(code);
+                        if (statusTmp.get(code) instanceof String) {
+                            String label = statusTmp.getString(code);
                             statusSupport.setDescription(label);
                         }
                         listStatusSupport.add(statusSupport);
@@ -319,12 +317,12 @@ public class PrefUtils {
                 JSONObject typeTmp = (JSONObject) datastatus.get("types");
                 Iterator<String> keysMain = typeTmp.keys();
                 while (keysMain.hasNext()) {
-                    String keyOjK = keysMain.next();
+                    String code = keysMain.next();
                     TypeSupport typeSupport = new TypeSupport();
-                    if (!DataManager.isEmptyText(keyOjK)) {
-                        typeSupport.setCode(keyOjK);
-                        if (typeTmp.get(keyOjK) instanceof String) {
-                            String label = typeTmp.getString(keyOjK);
+                    if (!DataManager.isEmptyText(code)) {
+                        typeSupport.setCode(code);
+                        if (typeTmp.get(code) instanceof String) {
+                            String label = typeTmp.getString(code);
                             typeSupport.setDescription(label);
                         }
                         listTypeSupport.add(typeSupport);
@@ -351,12 +349,12 @@ public class PrefUtils {
                 JSONObject typeTmp = (JSONObject) datastatus.get("owner_ships");
                 Iterator<String> keysMain = typeTmp.keys();
                 while (keysMain.hasNext()) {
-                    String keyOjK = keysMain.next();
+                    String code = keysMain.next();
                     TempTypeVehicle tempTypeVehicle = new TempTypeVehicle();
-                    if (!DataManager.isEmptyText(keyOjK)) {
-                        tempTypeVehicle.setCode(keyOjK);
-                        if (typeTmp.get(keyOjK) instanceof String) {
-                            String label = typeTmp.getString(keyOjK);
+                    if (!DataManager.isEmptyText(code)) {
+                        tempTypeVehicle.setCode(code);
+                        if (typeTmp.get(code) instanceof String) {
+                            String label = typeTmp.getString(code);
                             tempTypeVehicle.setDescription(label);
                         }
                         listTempTypeVehicles.add(tempTypeVehicle);
