@@ -22,8 +22,7 @@ public class ChooseCodeAdapter extends RecyclerView.Adapter<ChooseCodeAdapter.Vi
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.item_choose_code, parent, false);
 
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -45,8 +45,7 @@ public class CustomerStatAdapter extends RecyclerView.Adapter<CustomerStatAdapte
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.item_cuatomer_stat, parent, false);
 
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -212,8 +212,7 @@ public class ChooseSOToCreateDOActivity extends BaseHeaderActivity implements Vi
         // last searched text instead of the empty default.
         mKeyWord = keyWord;
         InseeServices service = ServiceFactory.createRetrofitService(InseeServices.class, AppConfig.getApiEndpoint());
-        Observable<SaleOrderListResponse> saleOrderListResponse = service.getSaleOrderList(keyWord, current_page, "id", AppConfig.DESC).subscribeOn(Schedulers.io());
-        return saleOrderListResponse;
+        return service.getSaleOrderList(keyWord, current_page, "id", AppConfig.DESC).subscribeOn(Schedulers.io());
     }
 
     /**

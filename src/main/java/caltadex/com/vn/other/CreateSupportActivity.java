@@ -245,8 +245,7 @@ public class CreateSupportActivity extends BaseHeaderActivity {
      * Wraps a plain string as a text/plain part for the multipart map.
      */
     public static RequestBody toRequestBody(String value) {
-        RequestBody body = RequestBody.create(MediaType.parse("text/plain"), value);
-        return body;
+        return RequestBody.create(MediaType.parse("text/plain"), value);
     }
 
     @Override

@@ -201,8 +201,7 @@ public class UpdateVehincleActivity extends BaseHeaderActivity {
             objParent = new JSONObject(PrefUtils.getInstance().getString("TYPE_VEHICEL"));
             JSONObject objData = (JSONObject) objParent.get("data");
             JSONObject objService = (JSONObject) objData.get("owner_ships");
-            String  obj = (String) objService.getString(code);
-            return obj;
+            return objService.getString(code);
         } catch (JSONException e) {
             e.printStackTrace();
             WriteLog.e("errorrr parse",e.getMessage());

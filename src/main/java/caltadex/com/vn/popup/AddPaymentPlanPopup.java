@@ -29,8 +29,7 @@ public class AddPaymentPlanPopup extends BasePopup implements View.OnClickListen
     CallbackPopup callbackPopup;
 
     public static AddPaymentPlanPopup newInstance() {
-        AddPaymentPlanPopup f = new AddPaymentPlanPopup();
-        return f;
+        return new AddPaymentPlanPopup();
     }
 
     /**

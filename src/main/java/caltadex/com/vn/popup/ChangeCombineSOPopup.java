@@ -64,8 +64,7 @@ public class ChangeCombineSOPopup extends BasePopup implements View.OnClickListe
     }
 
     public static ChangeCombineSOPopup newInstance() {
-        ChangeCombineSOPopup f = new ChangeCombineSOPopup();
-        return f;
+        return new ChangeCombineSOPopup();
     }
 
     /**

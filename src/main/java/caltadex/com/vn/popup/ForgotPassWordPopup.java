@@ -34,8 +34,7 @@ public class ForgotPassWordPopup extends BasePopup {
     Subscription subscription;
 
     public static ForgotPassWordPopup newInstance() {
-        ForgotPassWordPopup f = new ForgotPassWordPopup();
-        return f;
+        return new ForgotPassWordPopup();
     }
 
     /**

@@ -82,8 +82,7 @@ public class RequestReleasePopup extends BasePopup implements View.OnClickListen
     double totalPrice = 0;
 
     public static RequestReleasePopup newInstance() {
-        RequestReleasePopup popup = new RequestReleasePopup();
-        return popup;
+        return new RequestReleasePopup();
     }
 
     /**

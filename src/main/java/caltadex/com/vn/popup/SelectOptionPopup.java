@@ -31,8 +31,7 @@ public class SelectOptionPopup extends BasePopup implements View.OnClickListener
     private ListItemPopupCallback callbackPopup;
 
     public static SelectOptionPopup newInstance() {
-        SelectOptionPopup popup = new SelectOptionPopup();
-        return popup;
+        return new SelectOptionPopup();
     }
 
     /**

@@ -32,8 +32,7 @@ public class UnLockAccountPopup extends BasePopup {
      * Call builder before showing, to attach the callback and make the popup non-cancelable.
      */
     public static UnLockAccountPopup newInstance() {
-        UnLockAccountPopup unLockAccountPopup = new UnLockAccountPopup();
-        return unLockAccountPopup;
+        return new UnLockAccountPopup();
     }
 
     public void builder(CallBackPopup callBackPopup) {
