@@ -133,7 +133,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         if (loginResponse.getCode() == AppConfig.SUCCESS) {
                             PrefUtils.getInstance().saveLoginToken(loginResponse.getData().getLogin_token());
                             PrefUtils.getInstance().putString("USER", mEdtEmail.getText().toString().trim());
-                            PrefUtils.getInstance().putString("PASS", mEdtPass.getText().toString().trim());
                             WriteLog.e("loginToken", "login token saved");
                             getIntro();
                         } else {

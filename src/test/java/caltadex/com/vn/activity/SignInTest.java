@@ -33,6 +33,7 @@ public class SignInTest extends AppTestBase {
         String token = PrefUtils.getInstance().getLoginToken();
         assertEquals("dealer02", server.store().userForToken(token).get("username").getAsString());
         assertEquals("dealer02", PrefUtils.getInstance().getString("USER"));
+        assertEquals("", PrefUtils.getInstance().getString("PASS"));
     }
 
     @Test
