@@ -266,7 +266,7 @@ public final class Orders {
                 "iscn_request_status", "2");
     }
 
-    /** A DOItem as the DOItem mapper reads it. */
+    /** A DOItem as the DOItem mapper reads it; its request status is the stored DO's "request_status" (a refused request is "3"), else "2". */
     public static JsonObject doView(Http.Call c, JsonObject d) {
         Store s = c.store;
         String lang = c.lang();
@@ -281,7 +281,7 @@ public final class Orders {
         String shipName = shipToName(s, sf, Json.str(so, "ship_to"), lang);
         return Json.obj("id", Json.num(d, "id", 0),
                 "do_number", Json.str(d, "do_number"), "iscn_do_ref", Json.str(d, "iscn_do_ref"),
-                "iscn_request_status", "2", "so_number", Json.str(so, "so_number"),
+                "iscn_request_status", Json.str(d, "request_status", "2"), "so_number", Json.str(so, "so_number"),
                 "created_date", shown(Json.str(d, "created")),
                 "do_quantity", Json.plain(qty), "free_quantity_bag", Json.plain(free),
                 "total_quantity_ton", Json.plain(Math.round(total * 1000) / 1000.0),

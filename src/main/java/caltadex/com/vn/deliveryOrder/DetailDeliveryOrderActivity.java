@@ -165,14 +165,14 @@ public class DetailDeliveryOrderActivity extends BaseHeaderActivity {
                             } else {
                                 if (response.getData().getData_do().getData().size() > 0) {
                                     // The first item's returned message is shown only when that
-                                    // item has one.
+                                    // item has one; the list is shown either way.
                                     if (response.getData().getData_do().isEmptyDO()) {
                                         if (((DOItem) response.getData().getData_do().getData().get(0)).getReturned() != null) {
                                             warning(LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(), "Alert!"), ((DOItem) response.getData().getData_do().getData().get(0)).getReturned().getMessage(),
                                                     getResources().getString(R.string.ok), getResources().getString(R.string.no), false, false, null);
-                                            setLoading(false);
-                                            doDetailAdapter.setResource(response.getData().getData_do().getData());
                                         }
+                                        setLoading(false);
+                                        doDetailAdapter.setResource(response.getData().getData_do().getData());
                                     } else {
                                         // Poll again (up to 5 times) while the delivery orders are still being created
                                         if (count < 5 && response.getData().getData_do().isLoadingD0()) {
@@ -197,6 +197,9 @@ public class DetailDeliveryOrderActivity extends BaseHeaderActivity {
                                             doDetailAdapter.setResource(response.getData().getData_do().getData());
                                         }
                                     }
+                                } else {
+                                    // None of the DOs is listed: the sale order alone stays shown.
+                                    setLoading(false);
                                 }
                             }
                         } else {

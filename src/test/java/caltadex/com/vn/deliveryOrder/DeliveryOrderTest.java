@@ -17,6 +17,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import caltadex.com.vn.AppTestBase;
 import caltadex.com.vn.R;
@@ -109,6 +110,22 @@ public class DeliveryOrderTest extends AppTestBase {
         waitForRows(detail.rvCode, 2);
         assertEquals(2, liveDOs("300000017").size());
         assertEquals(0, remain("300000017"), 0);
+    }
+
+    @Test
+    public void pollingEndsWhenTheDOsAreRefusedOrNotListed() {
+        RecyclerView sos = saleOrders(loginToMain());
+        click(row(sos, 0), R.id.ll_create_code);
+        DetailDeliveryOrderActivity detail = create(next(CreateDeliveryOrderActivity.class), "51D-999.01", "4", "1");
+        liveDOs("300000019").get(0).addProperty("request_status", "3");
+        waitForRows(detail.rvCode, 2);
+        waitFor("the spinner gone", () -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+
+        click(row(sos, 0), R.id.ll_create_code);
+        detail = create(next(CreateDeliveryOrderActivity.class), "51D-999.01", "4", "1");
+        for (JsonObject d : liveDOs("300000019")) d.addProperty("deleted", true);
+        waitFor("the spinner gone", () -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        assertEquals(1, detail.rvCode.getAdapter().getItemCount());
     }
 
     @Test
