@@ -146,7 +146,7 @@ public abstract class AppTestBase {
     }
 
     /** Idles the main looper until the app's Rx background work is done and nothing on the main thread is due. */
-    private static void settle() {
+    public static void settle() {
         waitFor("the app's background work", () -> working.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 

@@ -34,6 +34,7 @@ import java.util.List;
 import org.json.JSONException;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -59,6 +60,7 @@ public class ChangeCombineSOPopup extends BasePopup implements View.OnClickListe
     SelectOptionPopup selectOptionPopup;
     String codePlants, codeShipTo, codeShipCondition, codeShipType, codeMaterial;
     int type;
+    Subscription subscription;
 
     public ChangeCombineSOPopup() {
     }
@@ -233,7 +235,7 @@ public class ChangeCombineSOPopup extends BasePopup implements View.OnClickListe
         requestSORequestPost.setShip_condition(codeShipCondition);
         requestSORequestPost.setShip_type(codeShipType);
         InseeServices service = ServiceFactory.createRetrofitService(InseeServices.class, AppConfig.getApiEndpoint());
-        service.requestSO(requestSORequestPost)
+        subscription = service.requestSO(requestSORequestPost)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<InseeBaseResponse>() {
@@ -278,6 +280,19 @@ public class ChangeCombineSOPopup extends BasePopup implements View.OnClickListe
                         }
                     }
                 });
+    }
+
+    /**
+     * A request still running when the popup goes (closed, or its activity recreated) is dropped,
+     * as its answer would have no popup to show on.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+            progressDialog.dismiss();
+        }
     }
 
     /**

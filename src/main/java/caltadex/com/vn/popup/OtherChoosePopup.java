@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -51,6 +52,7 @@ public class OtherChoosePopup extends BasePopup {
     }
 
     String so_number;
+    Subscription subscription;
 
     /**
      * Joins the SO numbers with commas, e.g. orders "A", "B", "C" give "A,B,C". A null or empty
@@ -182,7 +184,7 @@ public class OtherChoosePopup extends BasePopup {
         body.setMaterial("");
         body.setShip_condition("");
         body.setShip_type("");
-        ServiceFactory.createRetrofitService(InseeServices.class, AppConfig.getApiEndpoint())
+        subscription = ServiceFactory.createRetrofitService(InseeServices.class, AppConfig.getApiEndpoint())
                 .requestSO(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -236,6 +238,19 @@ public class OtherChoosePopup extends BasePopup {
                         }
                     }
                 });
+    }
+
+    /**
+     * A request still running when the popup goes (closed, or its activity recreated) is dropped,
+     * as its answer would have no popup to show on.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+            progressDialog.dismiss();
+        }
     }
 
     public interface CallbackPopup{

@@ -49,6 +49,7 @@ import org.json.JSONObject;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -79,6 +80,7 @@ public class RequestReleasePopup extends BasePopup implements View.OnClickListen
     DateAdapter dateAdapter;
     List<DateItem> dateItems = new ArrayList<>();
     List<SaleOrder> listSelected = new ArrayList<>();
+    Subscription subscription;
     double totalPrice = 0;
 
     public static RequestReleasePopup newInstance() {
@@ -420,7 +422,7 @@ public class RequestReleasePopup extends BasePopup implements View.OnClickListen
 
         // The request runs on the io scheduler and results arrive on the main thread, because the
         // callbacks touch views and show dialogs.
-        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<InseeBaseResponse>() {
+        subscription = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<InseeBaseResponse>() {
             @Override
             public void onCompleted() {
 
@@ -457,6 +459,19 @@ public class RequestReleasePopup extends BasePopup implements View.OnClickListen
                 }else warning(LanguageUtils.getTextLanguage(LanguageUtils.getLanguage(),"Alert!"), response.getMessage(), getResources().getString(R.string.ok), getResources().getString(R.string.no), false, false, null);
             }
         });
+    }
+
+    /**
+     * A request still running when the popup goes (closed, or its activity recreated) is dropped,
+     * as its answer would have no popup to show on.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+            progressDialog.dismiss();
+        }
     }
 
     /**

@@ -18,6 +18,7 @@ import caltadex.com.vn.utils.LanguageUtils;
 import caltadex.com.vn.utils.WarningDialog;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -27,6 +28,7 @@ public class UnLockAccountPopup extends BasePopup {
     CallBackPopup callbackPopup;
     EditText edtCompany;
     EditText edtUserName;
+    Subscription subscription;
 
     /**
      * Call builder before showing, to attach the callback and make the popup non-cancelable.
@@ -75,7 +77,7 @@ public class UnLockAccountPopup extends BasePopup {
         InseeServices inseeServices = ServiceFactory.createRetrofitServiceUnLock(InseeServices.class, AppConfig.getApiEndpoint());
         // The request runs on the io scheduler and results arrive on the main thread, because
         // onNext touches views and shows dialogs.
-        inseeServices.unLockAccount(userName, company)
+        subscription = inseeServices.unLockAccount(userName, company)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<InseeBaseResponse>() {
@@ -130,6 +132,19 @@ public class UnLockAccountPopup extends BasePopup {
 
                     }
                 });
+    }
+
+    /**
+     * A request still running when the popup goes (closed, or its activity recreated) is dropped,
+     * as its answer would have no popup to show on.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+            progressDialog.dismiss();
+        }
     }
 
     @Override

@@ -3,11 +3,13 @@ package caltadex.com.vn.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import caltadex.com.vn.AppTestBase;
 import caltadex.com.vn.R;
@@ -71,6 +73,16 @@ public class SignInTest extends AppTestBase {
         assertTrue(failedLogin(login, "locked01", "Locked@2024").contains("khóa"));
         click(login, R.id.btnUnLock);
         View popup = fragment(login, UnLockAccountPopup.class).getView();
+        type(popup, R.id.edtUserName, "locked01");
+        type(popup, R.id.edtCompany, "MPT");
+        // closed before the answer comes (gone at once, as on a device): the answer is dropped with the popup
+        click(popup, R.id.btn_send);
+        click(popup, R.id.ivClose);
+        login.getSupportFragmentManager().executePendingTransactions();
+        settle();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        click(login, R.id.btnUnLock);
+        popup = fragment(login, UnLockAccountPopup.class).getView();
         type(popup, R.id.edtUserName, "locked01");
         type(popup, R.id.edtCompany, "MPT");
         click(popup, R.id.btn_send);

@@ -22,6 +22,7 @@ import java.time.LocalDate;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import caltadex.com.vn.AppTestBase;
 import caltadex.com.vn.R;
@@ -301,6 +302,39 @@ public class SaleOrderTest extends AppTestBase {
         click(fragment(main, OtherChoosePopup.class).getView(), R.id.txtOption3);
         ok(message());
         assertEquals("[\"300000002\"]", lastRequest().get("so_list").toString());
+    }
+
+    /** A popup closed before its request is answered: gone at once, as on a device, so its answer comes after. */
+    @Test
+    public void popupsClosedBeforeTheirAnswerDropIt() {
+        openSaleOrders();
+        select("300000004", "300000006");
+        click(tab.getView(), R.id.other_choose);
+        View choose = fragment(main, OtherChoosePopup.class).getView();
+        click(choose, R.id.txtOption3);
+        click(choose, R.id.txtCancel);
+        tab.getChildFragmentManager().executePendingTransactions();
+        settle();
+
+        click(tab.getView(), R.id.other_choose);
+        click(fragment(main, OtherChoosePopup.class).getView(), R.id.txtOption1);
+        View change = fragment(main, ChangeCombineSOPopup.class).getView();
+        click(change, R.id.txt_plant);
+        choose(main, "Trạm nghiền Đồng Bằng");
+        click(change, R.id.btn_save);
+        click(change, R.id.ivClose);
+        tab.getChildFragmentManager().executePendingTransactions();
+        settle();
+
+        click(tab.getView(), R.id.request_release);
+        View release = fragment(main, RequestReleasePopup.class).getView();
+        click(release, R.id.ll_check_no_plan);
+        type(release, R.id.edt_plan_note, "Paying on the 20th");
+        click(release, R.id.txtOk);
+        click(release, R.id.ivClose);
+        tab.getChildFragmentManager().executePendingTransactions();
+        settle();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 
     @Test
