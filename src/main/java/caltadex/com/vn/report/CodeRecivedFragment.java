@@ -67,7 +67,8 @@ public class CodeRecivedFragment extends BaseFragment {
     ArrayList<String> arraycodeShipCondition = new ArrayList<>();
     ArrayList<String> arraycodeTypeShip = new ArrayList<>();
     /**
-     * Created once, together with the fragment, and registered when the body view is built.
+     * Created once, together with the fragment, registered when the body view is built and
+     * unregistered when that view is destroyed.
      */
     ReceUpdateList receUpdateList = new ReceUpdateList();
     /**
@@ -172,6 +173,12 @@ public class CodeRecivedFragment extends BaseFragment {
                 getProcessedReportTotal(currentPage, fromDate, toDate, arrayMaterial, arrayShipto, arrayPlants, arraycodeShipCondition, arraycodeTypeShip);
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().unregisterReceiver(receUpdateList);
     }
 
     /**
